@@ -1,0 +1,9 @@
+package com.valrilor.ss.presenter;
+
+/**
+ * Requests update information under the given requestTag.
+ */
+public interface HomePresenter {
+
+    void getUpdateInfo(String requestTag);
+}

@@ -1,0 +1,11 @@
+package com.valrilor.ss.presenter;
+
+/**
+ * Declares the same initialized method as Presenter, plus getKefu.
+ */
+public interface PersonalPresenter {
+
+    void initialized(String requestTag);
+
+    void getKefu(String requestTag);
+}

@@ -1,0 +1,9 @@
+package com.valrilor.ss.presenter;
+
+/**
+ * Single-call presenter; CategoryListPresenterImpl ignores requestTag entirely.
+ */
+public interface Presenter {
+
+    void initialized(String requestTag);
+}
