@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Task {
-	public static final String BASE_URL = "https://www.shop.example/app/index.php";
+	public static final String BASE_URL = System.getProperty("shop.url", "https://www.shop.example/app/index.php");
 
 	/**
 	 * Adds the shared fields and a signed token to the caller's map, changing it, then queues a

@@ -1,0 +1,8 @@
+package com.valrilor.ss.view;
+
+/**
+ * Coupon binding screen.
+ */
+public interface BindCouponView extends BaseView {
+    void showBindSuccess();
+}
