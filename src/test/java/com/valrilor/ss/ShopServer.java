@@ -1,6 +1,16 @@
 package com.valrilor.ss;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.valrilor.ss.perference.EltPref;
+import com.valrilor.ss.perference.EltPrefSettings;
+import com.valrilor.ss.ui.activity.MainActivity;
+import com.valrilor.ss.ui.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -10,12 +20,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the shop stand-in (stubs/shop-server.js) once per JVM on a free port and points the
+ * Test support. Starts the shop stand-in (stubs/shop-server.js) once per JVM on a free port and points the
  * app's shop.url at it. Its state lives in system properties, which every Robolectric sandbox
- * shares: shop.url, and shop.sms.<phone> for each SMS code the stand-in "sends".
+ * shares: shop.url, shop.pid, and shop.sms.<phone> for each SMS code the stand-in "sends".
  */
 public final class ShopServer {
 
@@ -38,6 +49,7 @@ public final class ShopServer {
                 throw new IllegalStateException("shop stand-in did not start: " + first);
             }
             System.setProperty("shop.url", "http://127.0.0.1:" + first.substring(10).trim() + "/app/index.php");
+            System.setProperty("shop.pid", String.valueOf(process.pid()));
             Thread reader = new Thread(() -> {
                 try {
                     for (String line; (line = out.readLine()) != null; ) {
@@ -57,15 +69,46 @@ public final class ShopServer {
         }
     }
 
+    /** Stops (true) or continues (false) the stand-in's process: a stopped server never answers. */
+    public static void pause(boolean stop) {
+        try {
+            new ProcessBuilder("kill", stop ? "-STOP" : "-CONT", System.getProperty("shop.pid"))
+                    .inheritIO().start().waitFor();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The last SMS code the stand-in wrote for this phone, waiting for it up to 10 s. */
     public static String smsCode(String phone) {
         await(() -> System.getProperty("shop.sms." + phone) != null);
         return System.getProperty("shop.sms." + phone);
     }
 
-    /** Runs the main looper (and its timers, 10 ms a turn) until the condition holds or 10 s pass. */
+    /** The next activity the app started, waiting for it up to 15 s. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the app from its launcher to the main screen, as a returning user. */
+    public static MainActivity startMain() throws Exception {
+        start();
+        EltPref.savePreference(EltPrefSettings.FIRST_LOGIN, false, true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return open(nextStarted(), MainActivity.class);
+    }
+
+    /** Runs the main looper (and its timers, 10 ms a turn) until the condition holds or 15 s pass. */
     public static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(15);
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out waiting");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.valrilor.ss.EltApplication;
+import com.valrilor.ss.R;
 import com.valrilor.ss.bean.DoubleGoodEntity;
 import com.valrilor.ss.bean.GoodEntity;
 import com.valrilor.ss.perference.EltPref;
@@ -27,8 +28,12 @@ public class CommonUtils {
     private CommonUtils() {
     }
 
+    /**
+     * A failure without a text (a request that timed out) is told as a network error.
+     */
     public static void makeEventToast(Context ctx, String msg, boolean longToast) {
-        Toast.makeText(ctx, msg, longToast ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        Toast.makeText(ctx, isEmpty(msg) ? ctx.getString(R.string.common_request_failed) : msg,
+                longToast ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     public static boolean isEmpty(String s) {
