@@ -3,9 +3,11 @@ package com.valrilor.ss;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.valrilor.ss.perference.EltPref;
 import com.valrilor.ss.perference.EltPrefSettings;
+import com.valrilor.ss.ui.activity.LoginActivityBeta;
 import com.valrilor.ss.ui.activity.MainActivity;
 import com.valrilor.ss.ui.activity.SplashActivity;
 
@@ -104,6 +106,21 @@ public final class ShopServer {
         EltPref.savePreference(EltPrefSettings.FIRST_LOGIN, false, true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         return open(nextStarted(), MainActivity.class);
+    }
+
+    /**
+     * Logs this device in through the login screen with the code the stand-in "sent"; the app
+     * must already hold a token (startMain).
+     */
+    public static void logIn(String phone) {
+        System.clearProperty("shop.sms." + phone);
+        LoginActivityBeta login = Robolectric.buildActivity(LoginActivityBeta.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_edit)).setText(phone);
+        login.findViewById(R.id.vcode_btn).performClick();
+        ((TextView) login.findViewById(R.id.vcode_edit)).setText(smsCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     /** Runs the main looper (and its timers, 10 ms a turn) until the condition holds or 15 s pass. */

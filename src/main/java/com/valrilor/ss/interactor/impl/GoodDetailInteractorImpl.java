@@ -55,8 +55,7 @@ public class GoodDetailInteractorImpl implements
 				String info = result.getString("datalist");
 				GoodEntityDetail category = JSON.parseObject(result.getString("datalist"),
 						GoodEntityDetail.class);
-				// A missing datalist means no callback. Business errors below are dropped too, so
-				// the listener may hear nothing.
+				// A missing datalist means no callback.
 				if (category != null) {
 					mLoadListener.onSuccess(event_tag, category);
 				}
@@ -65,7 +64,8 @@ public class GoodDetailInteractorImpl implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				if (error instanceof BusinessError) {
-					// business errors are not reported here
+					mLoadListener.onBusinessError(JSON.parseObject(
+							error.getMessage(), ErrorBean.class));
 				} else {
 					mLoadListener.onException(error.getMessage());
 				}
