@@ -373,7 +373,8 @@ const TASKS = {
 
     app_orderpay: ['com_pay', true, (f, ctx) => {
         const o = memberOrder(ctx, f.sn);
-        if (f.type !== '1' && f.type !== '2') throw new BizError('不支持的支付方式');
+        // type 1 Alipay, 2 WeChat; 0 (the order confirmation's) keeps the way chosen at ordering
+        if (!['0', '1', '2'].includes(f.type)) throw new BizError('不支持的支付方式');
         if (o.paid) throw new BizError('订单已支付');
         const g = goods.get(o.goodId);
         return ['获取成功', {

@@ -1,5 +1,7 @@
 package com.valrilor.ss;
 
+import android.util.Base64;
+
 import com.alibaba.fastjson.JSON;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -13,12 +15,21 @@ import com.valrilor.ss.perference.EltPref;
 import com.valrilor.ss.perference.EltPrefSettings;
 import com.valrilor.ss.utils.CommonUtils;
 import com.valrilor.ss.utils.MD5;
+import com.valrilor.ss.utils.alipay.AlipayUtils;
+import com.valrilor.ss.utils.alipay.PayResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InvalidClassException;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +42,7 @@ import static org.junit.Assert.fail;
 
 /**
  * The rules the jobs rest on: request signing, the server's status handling, the preference
- * rules and the goods/phone helpers.
+ * rules, the payment order string and result, and the goods/phone helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -89,6 +100,24 @@ public class RulesTest {
         } catch (InvalidClassException expected) {
             assertEquals("new", EltPref.getSharedPreferences().getString(EltPrefSettings.USER_TOKEN.getId(), null));
         }
+    }
+
+    @Test
+    public void theOrderStringIsSignedWithTheMerchantKeyAndPayResultsAreRead() throws Exception {
+        String info = AlipayUtils.getOrderInfo("火锅", "火锅 × 1份", "128.00", "SN1");
+        assertTrue(info.contains("out_trade_no=\"SN1\"") && info.contains("total_fee=\"128.00\""));
+        byte[] key = Base64.decode(RuntimeEnvironment.getApplication().getString(R.string.alipay_rsa_private), Base64.DEFAULT);
+        RSAPrivateCrtKey privateKey = (RSAPrivateCrtKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key));
+        Signature verifier = Signature.getInstance("SHA1WithRSA");
+        verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                new RSAPublicKeySpec(privateKey.getModulus(), privateKey.getPublicExponent())));
+        verifier.update(info.getBytes(StandardCharsets.UTF_8));
+        assertTrue(verifier.verify(Base64.decode(AlipayUtils.sign(info), Base64.DEFAULT)));
+
+        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户取消};result={}").getResultStatus());
+        PayResult paid = new PayResult("resultStatus={9000};memo={};result={" + info + "&success=\"true\"}");
+        assertEquals("9000", paid.getResultStatus());
+        assertTrue(paid.getResult().endsWith("&success=\"true\""));
     }
 
     @Test
