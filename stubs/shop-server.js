@@ -133,6 +133,7 @@ function markPaid(order) {
 for (const s of seed.members || []) {
     const m = findOrCreateMember(s.phone);
     if (s.nickname) m.nickname = s.nickname;
+    for (const t of s.coupons || []) giveCoupon(m, t, 'seed');
     for (const o of s.orders || []) {
         const when = new Date(Date.now() - (o.daysAgo || 0) * 86400000);
         const order = createOrder(m, goods.get(o.good), o.num, s.phone, null, when);

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -90,25 +89,6 @@ public class MemberCentreTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void click(Activity activity, String text) {
-        clickIn(activity.getWindow().getDecorView(), text);
-        idle();
-    }
-
-    private static boolean clickIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickIn(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -137,13 +117,13 @@ public class MemberCentreTest {
         ShopServer.await(() -> text(centre, R.id.user_name_txt).equals("老顾客"));
         assertFalse(centre.mUserNameTxt.isClickable());
 
-        click(centre, "关于我们");
+        ShopServer.clickText(centre, "关于我们");
         assertEquals(AboutActivity.class.getName(), started(centre));
-        click(centre, "我的优惠券");
+        ShopServer.clickText(centre, "我的优惠券");
         assertEquals(CouponListActivity.class.getName(), started(centre));
-        click(centre, "我的订单");
+        ShopServer.clickText(centre, "我的订单");
         assertEquals(OrderListActivity.class.getName(), started(centre));
-        click(centre, "联系客服");
+        ShopServer.clickText(centre, "联系客服");
         Intent[] kefu = new Intent[1];
         ShopServer.await(() -> (kefu[0] = shadowOf(centre).getNextStartedActivity()) != null);
         assertEquals(KefuActivity.class.getName(), kefu[0].getComponent().getClassName());
@@ -160,17 +140,17 @@ public class MemberCentreTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
         KefuActivity kefu = Robolectric.buildActivity(KefuActivity.class, intent).setup().get();
-        click(kefu, "微信客服");
+        ShopServer.clickText(kefu, "微信客服");
         assertEquals("shop_wx", clipboard.getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("shop_wx"));
         assertTrue(kefu.isFinishing());
 
         kefu = Robolectric.buildActivity(KefuActivity.class, intent).setup().get();
-        click(kefu, "QQ客服");
+        ShopServer.clickText(kefu, "QQ客服");
         assertEquals("800123", clipboard.getText().toString());
 
         kefu = Robolectric.buildActivity(KefuActivity.class, intent).setup().get();
-        click(kefu, "电话客服");
+        ShopServer.clickText(kefu, "电话客服");
         Intent dial = shadowOf(kefu).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());

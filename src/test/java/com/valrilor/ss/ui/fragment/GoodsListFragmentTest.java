@@ -142,6 +142,8 @@ public class GoodsListFragmentTest {
         View last = page.mListView.getAdapter().getView(2, null, page.mListView);
         assertEquals(View.INVISIBLE, last.findViewById(R.id.second_layout).getVisibility());
 
+        // a pull shows the spinner and asks for page 1 again
+        page.mESwipeRefreshLayout.setRefreshing(true);
         page.onRefresh();
         ShopServer.await(() -> !page.mESwipeRefreshLayout.isRefreshing());
         assertEquals(3, rows(page));
