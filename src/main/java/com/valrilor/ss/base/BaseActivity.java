@@ -1,6 +1,8 @@
 package com.valrilor.ss.base;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toolbar;
 
@@ -74,6 +76,16 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Base
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+    }
+
+    protected void showMessageDialog(boolean cancelable, String msg, DialogInterface.OnDismissListener listener) {
+        new AlertDialog.Builder(this).setMessage(msg).setCancelable(cancelable)
+                .setPositiveButton("确定", null).setOnDismissListener(listener).show();
+    }
+
+    protected void showMessageDialog(boolean cancelable, String msg, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this).setMessage(msg).setCancelable(cancelable)
+                .setPositiveButton("确定", listener).show();
     }
 
     @Override

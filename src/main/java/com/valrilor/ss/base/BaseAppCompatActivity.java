@@ -176,25 +176,38 @@ public abstract class BaseAppCompatActivity extends FragmentActivity {
 
     protected abstract int getContentViewLayoutID();
 
-    /** No event bus is wired: no screen asks for one (isBindEventBusHere is false everywhere). */
-    protected abstract void onEventComming(EventCenter eventCenter);
-
     /** The view the loading and error views stand in for; null for none. */
     protected abstract View getLoadingTargetView();
 
     protected abstract void initViewsAndEvents();
 
-    protected abstract void onNetworkConnected(NetUtils.NetType type);
+    /** No event bus is wired: no screen asks for one (isBindEventBusHere is false everywhere). */
+    protected void onEventComming(EventCenter eventCenter) {
+    }
 
-    protected abstract void onNetworkDisConnected();
+    protected void onNetworkConnected(NetUtils.NetType type) {
+    }
 
-    protected abstract boolean isApplyStatusBarTranslucency();
+    protected void onNetworkDisConnected() {
+    }
 
-    protected abstract boolean isApplyKitKatTranslucency();
+    protected boolean isApplyStatusBarTranslucency() {
+        return false;
+    }
 
-    protected abstract boolean isBindEventBusHere();
+    protected boolean isApplyKitKatTranslucency() {
+        return false;
+    }
 
-    protected abstract boolean toggleOverridePendingTransition();
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
 
-    protected abstract TransitionMode getOverridePendingTransitionMode();
+    protected boolean toggleOverridePendingTransition() {
+        return false;
+    }
+
+    protected TransitionMode getOverridePendingTransitionMode() {
+        return null;
+    }
 }

@@ -35,6 +35,9 @@ public class GoodEntityDetail implements Serializable {
     private String share_link;
 
     private HotelData hoteldata;
+    private String package_content;// 套餐内容
+    private String use_notice;// 使用须知
+    private String app_sternl;
 
     public HotelData getHoteldata() {
         return hoteldata;
@@ -146,5 +149,29 @@ public class GoodEntityDetail implements Serializable {
 
     public void setProlike(List<GoodEntity> prolike) {
         this.prolike = prolike;
+    }
+
+    public String getPackage_content() {
+        return package_content;
+    }
+
+    public void setPackage_content(String package_content) {
+        this.package_content = package_content;
+    }
+
+    public String getUse_notice() {
+        return use_notice;
+    }
+
+    public void setUse_notice(String use_notice) {
+        this.use_notice = use_notice;
+    }
+
+    public String getApp_sternl() {
+        return app_sternl;
+    }
+
+    public void setApp_sternl(String app_sternl) {
+        this.app_sternl = app_sternl;
     }
 }

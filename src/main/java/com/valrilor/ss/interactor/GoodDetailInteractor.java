@@ -35,4 +35,12 @@ public interface GoodDetailInteractor {
 	 * @param requestTag
 	 */
 	void coupone(String requestTag);
+
+	/**
+	 * 收藏商品
+	 * 
+	 * @param requestTag
+	 * @param good_id
+	 */
+	void collect(String requestTag, String good_id);
 }

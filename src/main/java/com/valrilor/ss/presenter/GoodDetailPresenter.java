@@ -15,4 +15,6 @@ public interface GoodDetailPresenter {
     void share(String requestTag, String auto_id);
 
     void getCoupons(String requestTag);
+
+    void collect(String requestTag, String good_id);
 }

@@ -18,8 +18,8 @@ import com.valrilor.ss.utils.CommonUtils;
 import java.util.HashMap;
 
 /**
- * Detail, praise and share results each go to their own listener. Coupon results are only toasted,
- * through mContext.
+ * Detail, praise and share results each go to their own listener. Coupon and collect results are
+ * only toasted, through mContext.
  */
 public class GoodDetailInteractorImpl implements
 		GoodDetailInteractor {
@@ -160,6 +160,31 @@ public class GoodDetailInteractorImpl implements
 				} else {
 					CommonUtils.makeEventToast(mContext, error.getMessage(),
 							false);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void collect(String requestTag, String good_id) {
+		HashMap<String, String> postParams = new HashMap<String, String>();
+		postParams.put("method", "save");
+		postParams.put("task", "app_collect");
+		postParams.put("app_com", "com_appshop");
+		postParams.put("auto_id", good_id);
+		Task.execute(requestTag, postParams, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				CommonUtils.makeEventToast(mContext, JSON.parseObject(response).getString("msg"), false);
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				if (error instanceof BusinessError) {
+					CommonUtils.makeEventToast(mContext, JSON.parseObject(error.getMessage(),
+							ErrorBean.class).getMsg(), false);
+				} else {
+					CommonUtils.makeEventToast(mContext, error.getMessage(), false);
 				}
 			}
 		});

@@ -97,6 +97,14 @@ public class GoodDetailPresenterImpl implements GoodDetailPresenter,
     }
 
     /**
+     * Like the coupons, shows only the server's message.
+     */
+    @Override
+    public void collect(String requestTag, String good_id) {
+        mGoodDetailInteractor.collect(requestTag, good_id);
+    }
+
+    /**
      * Handles like results; the Integer is passed to likenum as is.
      */
     private class LikeLoadListener implements BaseMultiLoadedListener<Integer> {

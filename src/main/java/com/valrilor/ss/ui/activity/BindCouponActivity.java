@@ -38,12 +38,12 @@ public class BindCouponActivity extends BaseActivity implements BindCouponView {
 	}
 
 	@Override
-	protected boolean useEventBus() {
+	protected boolean isBindEventBusHere() {
 		return false;
 	}
 
 	@Override
-	protected int getContentViewLayoutId() {
+	protected int getContentViewLayoutID() {
 		return R.layout.activity_bind_coupon;
 	}
 
@@ -59,36 +59,36 @@ public class BindCouponActivity extends BaseActivity implements BindCouponView {
 	}
 
 	@Override
-	protected void onNetworkDisconnected() {
+	protected void onNetworkDisConnected() {
 	}
 
 	@Override
-	protected boolean applyTranslucentStatusBar() {
+	protected boolean isApplyStatusBarTranslucency() {
 		return false;
 	}
 
 	@Override
-	protected boolean applyTranslucentNavigation() {
+	protected boolean isApplyKitKatTranslucency() {
 		return false;
 	}
 
 	@Override
-	protected boolean useTransitionAnimation() {
+	protected boolean toggleOverridePendingTransition() {
 		return true;
 	}
 
 	@Override
-	protected TransitionMode getTransitionMode() {
+	protected TransitionMode getOverridePendingTransitionMode() {
 		return TransitionMode.RIGHT;
 	}
 
 	@Override
-	public void onError(ErrorBean error) {
+	public void showBusinessError(ErrorBean error) {
 		
 	}
 	@Override
 	public void showBindSuccess() {
-		CommonUtils.showToast(this, "成功绑定", false);
+		CommonUtils.makeEventToast(this, "成功绑定", false);
 		// After the toast, finish closes this screen, so a successful bind returns the user to the
 		// previous activity.
 		finish();

@@ -34,7 +34,7 @@ import com.valrilor.ss.bean.Picture;
 import com.valrilor.ss.bean.Share;
 import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.perference.EltPrefSettings;
-import com.valrilor.ss.perference.EltPreferences;
+import com.valrilor.ss.perference.EltPref;
 import com.valrilor.ss.presenter.GoodDetailPresenter;
 import com.valrilor.ss.presenter.impl.GoodDetailPresenterImpl;
 import com.valrilor.ss.smarttab.SmartTabLayout;
@@ -43,7 +43,7 @@ import com.valrilor.ss.utils.CommonUtils;
 import com.valrilor.ss.view.GoodDetailView;
 import com.valrilor.ss.widgets.CustomViewPager;
 import com.valrilor.ss.widgets.glide.SliderLayout;
-import com.valrilor.ss.widgets.glide.animations.DescriptionAnimation;
+import com.valrilor.ss.widgets.glide.animation.DescriptionAnimation;
 import com.valrilor.ss.widgets.glide.indicators.PagerIndicator;
 import com.valrilor.ss.widgets.glide.slidetypes.BaseSliderView;
 import com.valrilor.ss.widgets.glide.slidetypes.TextSliderView;
@@ -91,59 +91,54 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     GoodDetailPresenter presenter;
     int pageIndex;
 
-    @Override
     protected boolean isTitleBarHidden() {
         return false;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutID() {
         return R.layout.activity_good_detail_tmp;
     }
 
     @Override
-    protected View getRootView() {
+    protected View getLoadingTargetView() {
         return ButterKnife.findById(this, R.id.root_layout);
     }
 
     @Override
-    protected void initData() {
+    protected void initViewsAndEvents() {
         setTitle(R.string.good_detail_title);
         presenter = new GoodDetailPresenterImpl(this, this);
 
         // Without a "good_entity_item" argument nothing is requested and the screen stays empty.
         if (goodEntity != null) {
-            presenter.loadGoodDetail(requestType, 0, goodEntity.getAuto_code(), goodEntity.getAuto_id());
+            presenter.loadDetail(TAG_LOG, 0, goodEntity.getAuto_code(), goodEntity.getAuto_id());
         }
     }
 
-    @Override
     protected void initListeners() {
 
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isNetworkCheckEnabled() {
         return false;
     }
 
     @Override
-    protected BaseAppCompatActivity.TransitionMode getTransitionMode() {
+    protected BaseAppCompatActivity.TransitionMode getOverridePendingTransitionMode() {
         return null;
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void getBundleExtras(Bundle arguments) {
         // Key must match the one the opening screen stores; a missing key leaves goodEntity null.
         goodEntity = (GoodEntity) arguments.getSerializable("good_entity_item");
     }
@@ -180,7 +175,7 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onError(ErrorBean error) {
+    public void showBusinessError(ErrorBean error) {
         // Status -1 sends the user to login with request code 11, which onActivityResult continues
         // from.
         if (error.getStatus() == -1) {
@@ -195,7 +190,7 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showError(String msg) {
         showMessageDialog(true, msg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -204,11 +199,11 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void likenum(int count) {
     }
 
     @Override
-    public void onDetailLoaded(GoodEntityDetail detail) {
+    public void initDetailInfo(GoodEntityDetail detail) {
         this.detail = detail;
 
         if (detail.getPicture() != null) {
@@ -348,29 +343,29 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onShareLoaded(Share share) {
+    public void shareInfo(Share share) {
 
     }
 
     @Override
-    protected void onNetTypeChanged(NetUtils.NetType newNetType) {
+    protected void onNetworkConnected(NetUtils.NetType newNetType) {
 
     }
 
     private void openLogin(GoodEntityDetail detail) {
         // Request code 11 is shared with the collect action and checked in onActivityResult.
-        openActivityForResult(LoginActivityBeta.class, 11);
+        readyGoForResult(LoginActivityBeta.class, 11);
     }
 
     private void openFillOrder(GoodEntityDetail detail) {
         Bundle arguments = new Bundle();
         arguments.putSerializable("good_item_detail", detail);
-        openActivity(FillOrderActivity.class, arguments);
+        readyGo(FillOrderActivity.class, arguments);
     }
 
     @Override
-    public void onBuyClicked(GoodEntityDetail good) {
-        String uid = EltPreferences.getPreferences().getString(EltPrefSettings.USER_S_ID.getId(), (String) EltPrefSettings.USER_S_ID.getDefaultValue());
+    public void toSubmitOrder(GoodEntityDetail good) {
+        String uid = EltPref.getSharedPreferences().getString(EltPrefSettings.USER_S_ID.getId(), (String) EltPrefSettings.USER_S_ID.getDefaultValue());
         if (!CommonUtils.isEmpty(uid)) {
             openFillOrder(good);
         } else {
@@ -409,7 +404,7 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     void map() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("hotel_info", detail.getHoteldata());
-        openActivity(MapActivity.class, bundle);
+        readyGo(MapActivity.class, bundle);
     }
 
     @Override
@@ -422,17 +417,17 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     public boolean onOptionsItemSelected(final MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.id.action_share:
+            case R.id.menu_good_detail_share:
                 // Share uses the id from the passed-in entity, so it works before the detail has
                 // loaded; collect uses the loaded detail.
-                presenter.loadShare(requestType, goodEntity.getAuto_id(), CommonUtils.getClientInfo(GoodDetailActivityNewTmp.this));
+                presenter.share(TAG_LOG, goodEntity.getAuto_id());
                 break;
-            case R.id.action_collect:
-                String uid = EltPreferences.getPreferences().getString(EltPrefSettings.USER_S_ID.getId(), (String) EltPrefSettings.USER_S_ID.getDefaultValue());
+            case R.id.menu_good_detail_collect:
+                String uid = EltPref.getSharedPreferences().getString(EltPrefSettings.USER_S_ID.getId(), (String) EltPrefSettings.USER_S_ID.getDefaultValue());
                 if (CommonUtils.isEmpty(uid)) {
-                    openActivityForResult(LoginActivityBeta.class, 11);
+                    readyGoForResult(LoginActivityBeta.class, 11);
                 } else {
-                    presenter.collect(requestType, detail.getAuto_id());
+                    presenter.collect(TAG_LOG, detail.getAuto_id());
                 }
                 break;
         }
