@@ -10,18 +10,11 @@ import butterknife.ButterKnife;
 import com.valrilor.ss.R;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
-import com.valrilor.ss.netstatus.NetUtils;
-import com.valrilor.ss.utils.EventCenter;
 
 /**
  * 关于我们：应用名称与版本。
  */
 public class AboutActivity extends BaseActivity {
-
-    @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -31,11 +24,6 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_about_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -54,26 +42,6 @@ public class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

@@ -18,11 +18,9 @@ import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
 import com.valrilor.ss.bean.Coupondata;
 import com.valrilor.ss.bean.Order;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.presenter.CouponSelectPresenter;
 import com.valrilor.ss.presenter.impl.CouponSelectPresenterImpl;
 import com.valrilor.ss.utils.CommonUtils;
-import com.valrilor.ss.utils.EventCenter;
 import com.valrilor.ss.view.CouponSelectView;
 
 import java.util.List;
@@ -39,11 +37,6 @@ public class CouponSelectActivity extends BaseActivity implements CouponSelectVi
     private ListViewDataAdapter<Coupondata> mListViewAdapter;
 
     @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
-
-    @Override
     protected void getBundleExtras(Bundle extras) {
         mOrder = (Order) extras.getSerializable(OrderConfirmActivity.ORDER_CONFIRM);
     }
@@ -51,11 +44,6 @@ public class CouponSelectActivity extends BaseActivity implements CouponSelectVi
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_coupon_select_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -135,26 +123,6 @@ public class CouponSelectActivity extends BaseActivity implements CouponSelectVi
                 CommonUtils.makeEventToast(this, "商品分类不匹配，不能使用优惠券", false);
                 break;
         }
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

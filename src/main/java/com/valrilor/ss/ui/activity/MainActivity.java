@@ -15,13 +15,11 @@ import com.valrilor.ss.R;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
 import com.valrilor.ss.bean.Category;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.presenter.Presenter;
 import com.valrilor.ss.presenter.impl.CategoryListPresenterImpl;
 import com.valrilor.ss.presenter.impl.HomePresenterImpl;
 import com.valrilor.ss.smarttab.SmartTabLayout;
 import com.valrilor.ss.ui.fragment.GoodsListFragment;
-import com.valrilor.ss.utils.EventCenter;
 import com.valrilor.ss.view.CategoryContainerView;
 
 import java.util.ArrayList;
@@ -36,11 +34,6 @@ public class MainActivity extends BaseActivity implements CategoryContainerView 
     private ViewPager mViewPager;
 
     @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
-
-    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }
@@ -48,11 +41,6 @@ public class MainActivity extends BaseActivity implements CategoryContainerView 
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_main_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -89,26 +77,6 @@ public class MainActivity extends BaseActivity implements CategoryContainerView 
                 fragments.get(position).onPageSelected(position, categories.get(position).getAuto_code());
             }
         });
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

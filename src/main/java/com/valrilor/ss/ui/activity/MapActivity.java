@@ -11,9 +11,7 @@ import com.valrilor.ss.R;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
 import com.valrilor.ss.bean.HotelData;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.utils.CommonUtils;
-import com.valrilor.ss.utils.EventCenter;
 
 /**
  * 酒店位置：名称、地址，地图上标出酒店（content_y 纬度，content_x 经度）。
@@ -28,11 +26,6 @@ public class MapActivity extends BaseActivity {
     private HotelData mHotelData;
 
     @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
-
-    @Override
     protected void getBundleExtras(Bundle extras) {
         mHotelData = (HotelData) extras.getSerializable(HOTEL_INFO);
     }
@@ -40,11 +33,6 @@ public class MapActivity extends BaseActivity {
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_map_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -72,26 +60,6 @@ public class MapActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

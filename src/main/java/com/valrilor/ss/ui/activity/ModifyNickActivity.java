@@ -12,11 +12,9 @@ import butterknife.ButterKnife;
 import com.valrilor.ss.R;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.presenter.MotifyNickPresenter;
 import com.valrilor.ss.presenter.impl.MotifyNickPresenterImpl;
 import com.valrilor.ss.utils.CommonUtils;
-import com.valrilor.ss.utils.EventCenter;
 import com.valrilor.ss.view.ModifyNickView;
 
 /**
@@ -32,11 +30,6 @@ public class ModifyNickActivity extends BaseActivity implements ModifyNickView {
     private String mNick;
 
     @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
-
-    @Override
     protected void getBundleExtras(Bundle extras) {
 
     }
@@ -44,11 +37,6 @@ public class ModifyNickActivity extends BaseActivity implements ModifyNickView {
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_modify_nick_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -61,26 +49,6 @@ public class ModifyNickActivity extends BaseActivity implements ModifyNickView {
         setTitle("修改昵称");
         mNickEdit = ButterKnife.findById(this, R.id.nick_edit);
         mMotifyNickPresenter = new MotifyNickPresenterImpl(this, this);
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

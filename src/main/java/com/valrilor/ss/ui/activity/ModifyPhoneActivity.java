@@ -12,9 +12,7 @@ import butterknife.ButterKnife;
 import com.valrilor.ss.R;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.utils.CommonUtils;
-import com.valrilor.ss.utils.EventCenter;
 
 /**
  * 修改手机号：把输入的号码以 "phone_no" 交回调用者。
@@ -22,11 +20,6 @@ import com.valrilor.ss.utils.EventCenter;
 public class ModifyPhoneActivity extends BaseActivity {
 
     private EditText mPhoneEdit;
-
-    @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -39,11 +32,6 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
-    }
-
-    @Override
     protected View getLoadingTargetView() {
         return null;
     }
@@ -52,26 +40,6 @@ public class ModifyPhoneActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         setTitle("修改手机号");
         mPhoneEdit = ButterKnife.findById(this, R.id.phone_edit);
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override

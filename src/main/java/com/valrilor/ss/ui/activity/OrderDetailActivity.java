@@ -24,11 +24,9 @@ import com.valrilor.ss.bean.GoodEntity;
 import com.valrilor.ss.bean.OrderDetail;
 import com.valrilor.ss.bean.OrderItem;
 import com.valrilor.ss.interactor.impl.OrderDetailInteractorImpl;
-import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.presenter.OrderDetailPresenter;
 import com.valrilor.ss.presenter.impl.OrderDetailPresenterImpl;
 import com.valrilor.ss.utils.CommonUtils;
-import com.valrilor.ss.utils.EventCenter;
 import com.valrilor.ss.utils.alipay.AlipayUtils;
 import com.valrilor.ss.utils.alipay.PayResult;
 import com.valrilor.ss.view.OrderDetailView;
@@ -62,11 +60,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private OrderDetailPresenter mOrderDetailPresenter;
 
     @Override
-    protected boolean isApplyKitKatTranslucency() {
-        return false;
-    }
-
-    @Override
     protected void getBundleExtras(Bundle extras) {
         mOrderItem = (OrderItem) extras.getSerializable("order_item");
     }
@@ -74,11 +67,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.act_order_detail_layout;
-    }
-
-    @Override
-    protected void onEventComming(EventCenter eventCenter) {
-
     }
 
     @Override
@@ -217,26 +205,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    protected void onNetworkConnected(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    protected void onNetworkDisConnected() {
-
-    }
-
-    @Override
-    protected boolean isApplyStatusBarTranslucency() {
-        return false;
-    }
-
-    @Override
-    protected boolean isBindEventBusHere() {
-        return false;
     }
 
     @Override
