@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class OnekeyShare {
 
     /** Name of the platform reported to the callback. */
-    public static final String PLATFORM_NAME = "SystemShare";
+    private static final String PLATFORM_NAME = "SystemShare";
 
     private boolean mSilent;
     private String mTitle;
@@ -49,7 +49,7 @@ public class OnekeyShare {
     }
 
     /** The ACTION_SEND intent show() puts in the chooser. */
-    public Intent buildShareIntent() {
+    private Intent buildShareIntent() {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         if (mTitle != null) {

@@ -111,7 +111,7 @@ public class HttpUtils {
             if (code >= 300) {
                 String text = readAll(conn.getErrorStream(), charset);
                 String reason = conn.getResponseMessage();
-                throw new HttpException(code, text.length() > 0 ? text
+                throw new HttpException(text.length() > 0 ? text
                         : "HTTP " + code + (reason == null ? "" : " " + reason));
             }
             String text = readAll(conn.getInputStream(), charset);

@@ -9,11 +9,11 @@ import android.app.Activity;
 public class PayTask {
 
     /** Status for a paid order. */
-    public static final String STATUS_PAID = "9000";
+    private static final String STATUS_PAID = "9000";
     /** Status for a payment the user cancelled. */
-    public static final String STATUS_CANCELLED = "6001";
+    private static final String STATUS_CANCELLED = "6001";
     /** Status for an order string that cannot be paid. */
-    public static final String STATUS_FAILED = "4000";
+    private static final String STATUS_FAILED = "4000";
 
     private static volatile boolean sPaidForTest = false;
 

@@ -62,10 +62,6 @@ public class MapView extends View {
         invalidate();
     }
 
-    public boolean hasPoint() {
-        return mHasPoint;
-    }
-
     public double getLatitude() {
         return mLatitude;
     }

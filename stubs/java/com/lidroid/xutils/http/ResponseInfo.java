@@ -11,8 +11,4 @@ public class ResponseInfo<T> {
         this.result = result;
         this.statusCode = statusCode;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
 }

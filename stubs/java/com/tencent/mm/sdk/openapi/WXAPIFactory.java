@@ -8,7 +8,6 @@ import android.content.Context;
 public final class WXAPIFactory {
 
     private static volatile String sRegisteredAppId;
-    private static volatile int sRegisterCount;
 
     private WXAPIFactory() {
     }
@@ -26,14 +25,8 @@ public final class WXAPIFactory {
         return sRegisteredAppId;
     }
 
-    /** How many registerApp calls were made. */
-    public static int registerCount() {
-        return sRegisterCount;
-    }
-
     private static synchronized void record(String appId) {
         sRegisteredAppId = appId;
-        sRegisterCount++;
     }
 
     private static final class RecordingApi implements IWXAPI {
