@@ -42,7 +42,7 @@ public class GoodDetailActivityTest {
         View row = list.getAdapter().getView(index / 2, null, list);
         row.findViewById(index % 2 == 0 ? R.id.first_layout : R.id.second_layout).performClick();
         GoodDetailActivity detail = ShopServer.open(shadowOf(main).getNextStartedActivity(), GoodDetailActivity.class);
-        ShopServer.await(() -> ((TextView) detail.findViewById(R.id.content_name)).length() > 0);
+        ShopServer.await(() -> detail.mContentNameTxt.length() > 0 && detail.findViewById(R.id.content_name) != null);
         return detail;
     }
 

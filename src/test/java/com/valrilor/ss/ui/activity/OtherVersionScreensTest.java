@@ -45,9 +45,12 @@ public class OtherVersionScreensTest {
         good.setAuto_code("1");
         T detail = Robolectric.buildActivity(screen,
                 new Intent(main, screen).putExtra("good_entity_item", good)).setup().get();
-        ShopServer.await(() -> detail.findViewById(R.id.good_buy) != null
-                ? ((View) detail.findViewById(R.id.good_buy)).hasOnClickListeners()
-                : ((View) detail.findViewById(R.id.buy_btn)).hasOnClickListeners());
+        // while it loads, the loading view stands in for the page and its views are not found
+        ShopServer.await(() -> {
+            View buy = detail.findViewById(R.id.good_buy) != null
+                    ? detail.findViewById(R.id.good_buy) : detail.findViewById(R.id.buy_btn);
+            return buy != null && buy.hasOnClickListeners();
+        });
         return detail;
     }
 
