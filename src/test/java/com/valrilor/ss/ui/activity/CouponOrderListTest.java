@@ -103,8 +103,10 @@ public class CouponOrderListTest {
         shadowOf(orders.mListView).performItemClick(0);
         Intent unpaidIntent = shadowOf(orders).getNextStartedActivity();
         OrderDetailActivity unpaid = ShopServer.open(unpaidIntent, OrderDetailActivity.class);
+        // while it loads, the loading view stands in for the page and its views are not found
+        ShopServer.await(() -> unpaid.findViewById(R.id.order_detail_pay_btn) != null
+                && unpaid.findViewById(R.id.order_detail_pay_btn).getVisibility() == View.VISIBLE);
         View payBtn = unpaid.findViewById(R.id.order_detail_pay_btn);
-        ShopServer.await(() -> payBtn.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unpaid.findViewById(R.id.order_detail_refund_btn).getVisibility());
         payBtn.performClick();
         Intent select = shadowOf(unpaid).getNextStartedActivity();
@@ -121,8 +123,9 @@ public class CouponOrderListTest {
         shadowOf(orders.mListView).performItemClick(1);
         Intent paidIntent = shadowOf(orders).getNextStartedActivity();
         OrderDetailActivity paid = ShopServer.open(paidIntent, OrderDetailActivity.class);
+        ShopServer.await(() -> paid.findViewById(R.id.order_detail_refund_btn) != null
+                && paid.findViewById(R.id.order_detail_refund_btn).getVisibility() == View.VISIBLE);
         View refundBtn = paid.findViewById(R.id.order_detail_refund_btn);
-        ShopServer.await(() -> refundBtn.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) paid.findViewById(R.id.order_detail_good_name_txt)).getText().length() > 0);
         refundBtn.performClick();
         Intent refundIntent = shadowOf(paid).getNextStartedActivity();

@@ -158,8 +158,10 @@ public class OrderFlowTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent choose = shadowOf(confirm).getNextStartedActivity();
         CouponSelectActivity select = ShopServer.open(choose, CouponSelectActivity.class);
+        // while it loads, the loading view stands in for the list and the list is not found
+        ShopServer.await(() -> select.findViewById(R.id.coupon_select_list) != null
+                && ((ListView) select.findViewById(R.id.coupon_select_list)).getAdapter().getCount() == 4);
         ListView coupons = select.findViewById(R.id.coupon_select_list);
-        ShopServer.await(() -> coupons.getAdapter().getCount() == 4);
         String[] why = {"优惠券不在可用时间范围内", "商品价格未超过优惠券标注的最小金额，不满足使用规则", "商品分类不匹配，不能使用优惠券"};
         for (int status = 2; status <= 4; status++) {
             shadowOf(coupons).performItemClick(status - 1);
