@@ -98,7 +98,7 @@ function findOrCreateMember(phone) {
     let m = memberByPhone.get(phone);
     if (m) return m;
     m = {
-        id: nextId('member'), phone, nickname: '', face: '',
+        id: nextId('member'), phone, nickname: `用户${phone.slice(-4)}`, face: '',
         coupons: [], sharedGoods: new Set(), collected: new Set(),
     };
     members.set(m.id, m);

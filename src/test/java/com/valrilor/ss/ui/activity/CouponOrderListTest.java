@@ -71,6 +71,8 @@ public class CouponOrderListTest {
             String name = ((TextView) row.findViewById(R.id.coupon_name_txt)).getText().toString();
             int used = row.findViewById(R.id.used_img).getVisibility();
             assertEquals(name, name.equals("20元限时券") ? View.VISIBLE : View.GONE, used);
+            assertEquals(used == View.VISIBLE ? "使用状态 已过期" : "使用状态 未使用",
+                    ((TextView) row.findViewById(R.id.status_txt)).getText().toString());
             if (used == View.VISIBLE) {
                 expired = ((TextView) row.findViewById(R.id.coupon_name_txt)).getCurrentTextColor();
             }

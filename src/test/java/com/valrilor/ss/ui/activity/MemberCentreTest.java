@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Member centre, customer service, about, profile, avatar and nickname. The seeded member
- * 13800138000 has the nickname 老顾客.
+ * Member centre, customer service, about, profile, avatar and nickname. A new member's
+ * nickname is 用户 and the last four digits of its phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
@@ -105,16 +106,17 @@ public class MemberCentreTest {
         ShopServer.await(() -> (login[0] = shadowOf(centre).getNextStartedActivity()) != null);
         assertEquals(LoginActivityBeta.class.getName(), login[0].getComponent().getClassName());
 
-        ShopServer.logIn("13900000020");
-        shadowOf(centre).receiveResult(login[0], Activity.RESULT_OK, null);
-        ShopServer.await(() -> text(centre, R.id.user_name_txt).equals("未登录/点击登陆"));
+        // backed out of login: the label prompts and opens login again
+        shadowOf(centre).receiveResult(login[0], Activity.RESULT_CANCELED, null);
+        assertEquals("未登录/点击登陆", centre.mUserNameTxt.getText().toString());
         centre.mUserNameTxt.performClick();
         idle();
         assertEquals(LoginActivityBeta.class.getName(), started(centre));
 
-        ShopServer.logIn("13800138000");
+        // a new member shows the nickname the shop gives it
+        ShopServer.logIn("13912345670");
         shadowOf(centre).receiveResult(login[0], Activity.RESULT_OK, null);
-        ShopServer.await(() -> text(centre, R.id.user_name_txt).equals("老顾客"));
+        ShopServer.await(() -> text(centre, R.id.user_name_txt).equals("用户5670"));
         assertFalse(centre.mUserNameTxt.isClickable());
 
         ShopServer.clickText(centre, "关于我们");
@@ -168,6 +170,7 @@ public class MemberCentreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileChangesTheAvatarThroughCropAndUploadAndTheNickname() throws Exception {
         ShopServer.startMain();
         ShopServer.logIn("13900000021");
@@ -192,7 +195,7 @@ public class MemberCentreTest {
         shadowOf(profile).receiveResult(choose, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(profile).getNextStartedActivity().getAction());
         dialog = ShopServer.open(choose, ChooseDialogActivity.class);
-        dialog.findViewById(R.id.album_txt).performClick();
+        ShopServer.clickText(dialog, "从相册选择");
         shadowOf(profile).receiveResult(choose, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         Intent pick = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
