@@ -1,5 +1,7 @@
 package com.valrilor.ss.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 public class Coupondata implements Serializable{
@@ -102,6 +104,7 @@ public class Coupondata implements Serializable{
         return _content_status;
     }
 
+    @JSONField(name = "_content_status")
     public void set_content_status(String _content_status) {
         this._content_status = _content_status;
     }
