@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 import com.valrilor.ss.R;
+import com.valrilor.ss.http.VolleyHelper;
 import com.valrilor.ss.loading.VaryViewHelperController;
 import com.valrilor.ss.netstatus.NetChangeObserver;
 import com.valrilor.ss.netstatus.NetUtils;
@@ -106,6 +107,7 @@ public abstract class BaseAppCompatActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VolleyHelper.getInstance().getRequestQueue().cancelAll(TAG_LOG);
         unregisterReceiver(mNetStateReceiver);
         ButterKnife.unbind(this);
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.valrilor.ss.bean.ErrorBean;
+import com.valrilor.ss.http.VolleyHelper;
 import com.valrilor.ss.loading.VaryViewHelperController;
 import com.valrilor.ss.utils.CommonUtils;
 import com.valrilor.ss.utils.EventCenter;
@@ -71,6 +72,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        VolleyHelper.getInstance().getRequestQueue().cancelAll(TAG_LOG);
         ButterKnife.unbind(this);
     }
 

@@ -8,23 +8,32 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import com.valrilor.ss.R;
 import com.valrilor.ss.ShopServer;
 import com.valrilor.ss.bean.GoodEntity;
 import com.valrilor.ss.bean.UpdateInfo;
+import com.valrilor.ss.http.VolleyHelper;
 import com.valrilor.ss.loading.indicator.IndicatorView;
+import com.valrilor.ss.perference.EltPref;
+import com.valrilor.ss.perference.EltPrefSettings;
 import com.valrilor.ss.presenter.impl.HomePresenterImpl;
 import com.valrilor.ss.ui.activity.GoodDetailActivity;
 import com.valrilor.ss.ui.activity.MainActivity;
+import com.valrilor.ss.ui.activity.SplashActivity;
 import com.valrilor.ss.ui.activity.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,6 +172,28 @@ public class GoodsListFragmentTest {
         page.onPageSelected(0, "1");
         ((View) error.getParent()).performClick();
         ShopServer.await(() -> page.mListView.isShown() && rows(page) == 3);
+    }
+
+    @Test
+    public void leavingTheMainScreenWhilePageOneLoadsDropsTheLateAnswer() throws Exception {
+        ShopServer.start();
+        EltPref.savePreference(EltPrefSettings.FIRST_LOGIN, false, true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent mainIntent = ShopServer.nextStarted();
+        List<Request<?>> finished = new CopyOnWriteArrayList<>();
+        VolleyHelper.getInstance().getRequestQueue().addRequestFinishedListener(finished::add);
+        ShopServer.pause(true);
+        try {
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            left.pause().stop().destroy();
+        } finally {
+            ShopServer.pause(false);
+        }
+        ShopServer.await(() -> finished.stream().anyMatch(r -> "GoodsListFragment".equals(r.getTag())));
+        for (Request<?> request : finished) {
+            assertTrue(request.isCanceled());
+        }
     }
 
     @Test
