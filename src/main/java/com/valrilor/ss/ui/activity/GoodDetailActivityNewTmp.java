@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.valrilor.ss.R;
 import com.valrilor.ss.adapter.MyFragmentPagerAdapter;
@@ -344,7 +345,12 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
 
     @Override
     public void shareInfo(Share share) {
-
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(share.getShare_title());
+        oks.setText(share.getShare_desc());
+        oks.setImageUrl(share.getShare_img());
+        oks.setUrl(share.getShare_link());
+        oks.show(this);
     }
 
     @Override

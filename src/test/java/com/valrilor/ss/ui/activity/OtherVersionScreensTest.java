@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,6 +131,13 @@ public class OtherVersionScreensTest {
         detail.mTelIbtn.performClick();
         idle();
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
+
+        menu(detail, R.id.menu_good_detail_share);
+        Intent[] share = new Intent[1];
+        ShopServer.await(() -> (share[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        Intent send = share[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("川味火锅双人套餐", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/share/1"));
 
         menu(detail, R.id.menu_good_detail_collect);
         assertEquals(LoginActivityBeta.class.getName(), started(detail));
