@@ -119,5 +119,6 @@ public class HandlersTest {
         assertTrue(ImageLoader.getInstance().getLoadingUriForView(image).startsWith("http://127.0.0.1:1/img/b.png"));
 
         assertEquals(1, new BannerAdapter(app, pictures.subList(0, 1)).getCount());
+        assertEquals(0, new BannerAdapter(app, pictures.subList(0, 0)).getCount());
     }
 }

@@ -26,9 +26,8 @@ public class BannerAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // MAX_VALUE lets the banner scroll without end, and getView wraps the position. With
-        // exactly one picture the count is 1, so it does not scroll. An empty list is not
-        // special-cased.
-        return mList.size() == 1 ? 1 : Integer.MAX_VALUE;
+        // one picture the count is 1, so it does not scroll; with none it is 0.
+        return mList.size() <= 1 ? mList.size() : Integer.MAX_VALUE;
     }
 
     @Override
