@@ -25,19 +25,19 @@ import com.valrilor.ss.widgets.CropImageView;
 
 /**
  * Shows the image at FILE_PATH for cropping. On confirm it saves and uploads the crop, then
- * returns the cropped bitmap to the caller with RESULT_OK.
+ * returns the path of the saved crop to the caller with RESULT_OK (a bitmap in the result could
+ * pass the binder's transaction limit).
  */
 public class CropActivity extends BaseActivity implements CropView{
     /**
-     * Extras key under which the caller must put the image path. getBundleExtras reads it.
+     * Extras key under which the caller must put the image path. getBundleExtras reads it, and
+     * uploaded() returns the path of the saved crop under it.
      */
     public final static String FILE_PATH="file_path";
-    /**
-     * Result-extras key under which uploaded() puts the cropped bitmap.
-     */
-    public static final String BITMAP = "bitmap";
     /**待裁剪的图片路径*/
     private String mFilePath;
+    /** The saved crop that was uploaded. */
+    private String mCroppedPath;
     @Bind(R.id.crop_img)
     CropImageView mCropImg;
 
@@ -126,8 +126,8 @@ public class CropActivity extends BaseActivity implements CropView{
                 // Crops and saves to a file, then uploads. Success comes back through uploaded().
                 Bitmap dst = mCropImg.getCroppedBitmap();
                 //等待上传
-                String filePath = CommonUtils.saveBitmap( dst);
-                mCropPresenter.upload(filePath);
+                mCroppedPath = CommonUtils.saveBitmap( dst);
+                mCropPresenter.upload(mCroppedPath);
                 // Returning false leaves the click unconsumed, so it still reaches
                 // onOptionsItemSelected.
                 return false;
@@ -146,8 +146,7 @@ public class CropActivity extends BaseActivity implements CropView{
         //已经上传成功
         Intent data=new Intent();
         Bundle bundle=new Bundle();
-        // Crops again from the view rather than reusing the bitmap saved for upload.
-        bundle.putParcelable(CropActivity.BITMAP,mCropImg.getCroppedBitmap());
+        bundle.putString(CropActivity.FILE_PATH,mCroppedPath);
         data.putExtras(bundle);
         setResult(Activity.RESULT_OK,data);
         finish();

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -207,8 +208,8 @@ public class PersonalActivity extends BaseActivity {
 			}
 		} else if (requestCode == MODIFY_AVATOR) {
 			if (resultCode == RESULT_OK && data != null) {
-				// CropActivity returns the cropped image under "bitmap". It is only shown here.
-				Bitmap bm = data.getParcelableExtra("bitmap");
+				// CropActivity returns the path of the cropped image. It is only shown here.
+				Bitmap bm = BitmapFactory.decodeFile(data.getStringExtra(CropActivity.FILE_PATH));
 				mAvatorImg.setImageBitmap(bm);
 			}
 		} else if (requestCode == MODIFY_NICK_NAME) {

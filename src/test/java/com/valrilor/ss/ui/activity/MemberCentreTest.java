@@ -201,7 +201,8 @@ public class MemberCentreTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        // a camera-sized photo: its crop must still fit the result's binder transaction (1 MB)
+        Bitmap bitmap = Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -217,6 +218,9 @@ public class MemberCentreTest {
         ((Toolbar) crop.findViewById(R.id.common_toolbar)).getMenu().performIdentifierAction(1, 0);
         ShopServer.await(crop::isFinishing);
         Intent cropped = shadowOf(crop).getResultIntent();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        cropped.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < 1024 * 1024);
         shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), cropped);
         assertTrue(((ImageView) profile.findViewById(R.id.avator_img)).getDrawable() != null);
 
