@@ -25,6 +25,8 @@ import com.valrilor.ss.utils.CommonUtils;
 import com.valrilor.ss.utils.EventCenter;
 import com.valrilor.ss.view.SubmitOrderView;
 
+import java.math.BigDecimal;
+
 /**
  * Order form for one good. Quantity starts at 1 and never drops below it, and totals follow price
  * times quantity. A confirmed order closes this screen with RESULT_OK.
@@ -148,9 +150,10 @@ public class FillOrderActivity extends BaseActivity implements SubmitOrderView {
         // been passed.
         mCountTxt.setText(new StringBuilder(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) + 1)).toString());
         if (!CommonUtils.isEmpty(mDetail.getContent_preprice())) {
-            // Example: preprice "12.5" at count 2 gives "25.0元" here and "25.0" in mHejiTxt.
-            mTotalTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).append("元").toString());
-            mHejiTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).toString());
+            // Example: preprice "12.5" at count 2 gives "25.0元" here and "25.0" in mHejiTxt. The
+            // product is taken in decimal, so "19.9" at count 3 gives "59.7元".
+            mTotalTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).append("元").toString());
+            mHejiTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).toString());
         }
     }
     @OnClick(R.id.sub_btn)
@@ -163,8 +166,8 @@ public class FillOrderActivity extends BaseActivity implements SubmitOrderView {
             mCountTxt.setText(new StringBuilder(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) - 1)).toString());
         }
         if (!CommonUtils.isEmpty(mDetail.getContent_preprice())) {
-            mTotalTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).append("元").toString());
-            mHejiTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).toString());
+            mTotalTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).append("元").toString());
+            mHejiTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).toString());
         }
     }
     @OnClick(R.id.submit_btn)

@@ -12,6 +12,7 @@ import com.valrilor.ss.R;
 import com.valrilor.ss.ShopServer;
 import com.valrilor.ss.bean.Coupondata;
 import com.valrilor.ss.bean.GoodEntity;
+import com.valrilor.ss.bean.GoodEntityDetail;
 import com.valrilor.ss.bean.Order;
 import com.valrilor.ss.perference.EltPref;
 import com.valrilor.ss.perference.EltPrefSettings;
@@ -127,6 +128,15 @@ public class OrderFlowTest {
         assertEquals("最少要买一份哦！", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(form, R.id.count_txt));
         assertEquals("128.0", text(form, R.id.heji_txt));
+        GoodEntityDetail cents = new GoodEntityDetail();
+        cents.setContent_preprice("19.9");
+        FillOrderActivity decimal = Robolectric.buildActivity(FillOrderActivity.class,
+                new Intent().putExtra(FillOrderActivity.GOOD_DETAIL, cents)).setup().get();
+        for (int i = 0; i < 2; i++) {
+            decimal.mPlusBtn.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("59.7元", text(decimal, R.id.total_txt));
 
         form.findViewById(R.id.phone_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
