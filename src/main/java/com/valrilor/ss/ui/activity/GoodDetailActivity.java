@@ -226,9 +226,8 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView, 
                         }
                         if (!CommonUtils.isEmpty(itemData.getContent_price())) {
                             mOldPriceTxt.setText(itemData.getContent_price() + "元");
-                            // setFlags replaces the whole flag set of the paint rather than adding
-                            // to it.
-                            mOldPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            // The strike-through flag is added to the paint's other flags.
+                            mOldPriceTxt.getPaint().setFlags(mOldPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                     }
                 };
@@ -257,7 +256,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView, 
             // Same price layout as the list rows: the original price is struck through with a "元"
             // suffix.
             mPrePriceTxt.setText(detail.getContent_price() + "元");
-            mPrePriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mPrePriceTxt.getPaint().setFlags(mPrePriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (detail.getHoteldata() != null) {
             final HotelData hotel = detail.getHoteldata();

@@ -244,7 +244,7 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
         if (!CommonUtils.isEmpty(detail.getContent_price())) {
             mPrePriceTxt.setText(detail.getContent_price() + "元");
             // the original price is shown struck through
-            mPrePriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mPrePriceTxt.getPaint().setFlags(mPrePriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (detail.getHoteldata() != null) {
             HotelData hotelData = detail.getHoteldata();
@@ -359,7 +359,7 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
     }
 
     private void openLogin(GoodEntityDetail detail) {
-        // Request code 11 is shared with the collect action and checked in onActivityResult.
+        // Request code 11 is checked in onActivityResult; the collect action logs in with 12.
         readyGoForResult(LoginActivityBeta.class, 11);
     }
 
@@ -389,6 +389,9 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
         // back from login: continue with the order
         if (requestCode == 11 && resultCode == RESULT_OK) {
             openFillOrder(detail);
+        } else if (requestCode == 12 && resultCode == RESULT_OK) {
+            // back from login: continue with the collect
+            presenter.collect(TAG_LOG, goodEntity.getAuto_id());
         }
         // The order screen is opened before the base class sees the result.
         super.onActivityResult(requestCode, resultCode, data);
@@ -424,16 +427,16 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
 
         switch (item.getItemId()) {
             case R.id.menu_good_detail_share:
-                // Share uses the id from the passed-in entity, so it works before the detail has
-                // loaded; collect uses the loaded detail.
+                // Share and collect use the id from the passed-in entity, so they work before the
+                // detail has loaded.
                 presenter.share(TAG_LOG, goodEntity.getAuto_id());
                 break;
             case R.id.menu_good_detail_collect:
                 String uid = EltPref.getSharedPreferences().getString(EltPrefSettings.USER_S_ID.getId(), (String) EltPrefSettings.USER_S_ID.getDefaultValue());
                 if (CommonUtils.isEmpty(uid)) {
-                    readyGoForResult(LoginActivityBeta.class, 11);
+                    readyGoForResult(LoginActivityBeta.class, 12);
                 } else {
-                    presenter.collect(TAG_LOG, detail.getAuto_id());
+                    presenter.collect(TAG_LOG, goodEntity.getAuto_id());
                 }
                 break;
         }

@@ -53,7 +53,7 @@ public class GoodRecommendItemCreator implements ViewHolderCreator<GoodEntity> {
                 mPriceTxt.setText(itemData.getContent_preprice());
                 mUnitTxt.setText("元/" + itemData.getContent_unit());
                 mOldPriceTxt.setText(itemData.getContent_price() + "元");
-                mOldPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mOldPriceTxt.getPaint().setFlags(mOldPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
     }

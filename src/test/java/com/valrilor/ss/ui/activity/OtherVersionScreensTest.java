@@ -8,6 +8,8 @@ import android.widget.Toolbar;
 import com.valrilor.ss.R;
 import com.valrilor.ss.ShopServer;
 import com.valrilor.ss.bean.GoodEntity;
+import com.valrilor.ss.perference.EltPref;
+import com.valrilor.ss.perference.EltPrefSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,8 +116,18 @@ public class OtherVersionScreensTest {
         ShopServer.logIn("13900000031");
         detail.mBuyBtn.performClick();
         assertEquals(FillOrderActivity.class.getName(), started(detail));
-        menu(detail, R.id.menu_good_detail_collect);
-        ShopServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        collectBeforeTheDetailComes(GoodDetailActivityNew.class, detail.getIntent(), "收藏成功");
+    }
+
+    /** Collects from a new screen of this good while its detail is still on the way. */
+    private static void collectBeforeTheDetailComes(Class<? extends Activity> screen, Intent intent, String toast) {
+        ShopServer.pause(true);
+        try {
+            menu(Robolectric.buildActivity(screen, intent).setup().get(), R.id.menu_good_detail_collect);
+        } finally {
+            ShopServer.pause(false);
+        }
+        ShopServer.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -139,15 +152,22 @@ public class OtherVersionScreensTest {
         assertEquals("川味火锅双人套餐", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/share/1"));
 
+        // back from the collect's login: the good is collected, no order form opens
         menu(detail, R.id.menu_good_detail_collect);
-        assertEquals(LoginActivityBeta.class.getName(), started(detail));
+        Intent collectLogin = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivityBeta.class.getName(), collectLogin.getComponent().getClassName());
+        ShopServer.logIn("13900000032");
+        shadowOf(detail).receiveResult(collectLogin, Activity.RESULT_OK, null);
+        ShopServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        collectBeforeTheDetailComes(GoodDetailActivityNewTmp.class, detail.getIntent(), "您已收藏过该商品");
+
+        // back from the buy's login: the order form opens
+        EltPref.savePreference(EltPrefSettings.USER_S_ID, "", true);
         detail.mBuyBtn.performClick();
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivityBeta.class.getName(), login.getComponent().getClassName());
-        ShopServer.logIn("13900000032");
         shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(FillOrderActivity.class.getName(), started(detail));
-        menu(detail, R.id.menu_good_detail_collect);
-        ShopServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
