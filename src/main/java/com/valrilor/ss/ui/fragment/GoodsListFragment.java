@@ -161,27 +161,19 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
                     public void showData(int position, DoubleGoodEntity itemData) {
 
                         //设置左边商品内容
-                        if (!CommonUtils.isEmpty(itemData.getFirst().getContent_title())) {
-                            mDescTxt.setText(itemData.getFirst().getContent_title());
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getFirst().getContent_appimg())) {
-                            ImageLoader.getInstance().displayImage(itemData.getFirst().getContent_appimg(), mItemImage);
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getFirst().getContent_preprice())) {
-                            // getContent_preprice fills the main price field, and getContent_price
-                            // fills the struck-through field.
-                            mPriceTxt.setText(itemData.getFirst().getContent_preprice());
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getFirst().getContent_unit())) {
-                            // The unit gets a "元/" prefix, so a unit of "斤" shows as "元/斤".
-                            mUnitTxt.setText("元/" + itemData.getFirst().getContent_unit());
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getFirst().getContent_price())) {
-                            // The price gets a "元" suffix and is drawn struck through, so "12"
-                            // shows as a crossed-out "12元".
-                            mPrePriceTxt.setText(itemData.getFirst().getContent_price() + "元");
-                            mPrePriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        }
+                        // A recycled row may show another good: an empty field is cleared, and an
+                        // empty image address clears the picture.
+                        mDescTxt.setText(CommonUtils.isEmpty(itemData.getFirst().getContent_title()) ? "" : itemData.getFirst().getContent_title());
+                        ImageLoader.getInstance().displayImage(itemData.getFirst().getContent_appimg(), mItemImage);
+                        // getContent_preprice fills the main price field, and getContent_price
+                        // fills the struck-through field.
+                        mPriceTxt.setText(CommonUtils.isEmpty(itemData.getFirst().getContent_preprice()) ? "" : itemData.getFirst().getContent_preprice());
+                        // The unit gets a "元/" prefix, so a unit of "斤" shows as "元/斤".
+                        mUnitTxt.setText(CommonUtils.isEmpty(itemData.getFirst().getContent_unit()) ? "" : "元/" + itemData.getFirst().getContent_unit());
+                        // The price gets a "元" suffix and is drawn struck through, so "12"
+                        // shows as a crossed-out "12元".
+                        mPrePriceTxt.setText(CommonUtils.isEmpty(itemData.getFirst().getContent_price()) ? "" : itemData.getFirst().getContent_price() + "元");
+                        mPrePriceTxt.getPaint().setFlags(mPrePriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         // Each half of the row has its own click handler, because the list-level
                         // onItemClick does nothing.
                         mFirstLayout.setOnClickListener(new OnItemEntityClick(itemData.getFirst()));
@@ -189,22 +181,12 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
                         //设置右边商品内容
                         if (itemData.getSecond() != null) {
                             mSecondLayout.setVisibility(View.VISIBLE);
-                            if (!CommonUtils.isEmpty(itemData.getSecond().getContent_title())) {
-                                mDescTxt2.setText(itemData.getSecond().getContent_title());
-                            }
-                            if (!CommonUtils.isEmpty(itemData.getSecond().getContent_appimg())) {
-                                ImageLoader.getInstance().displayImage(itemData.getSecond().getContent_appimg(), mItemImage2);
-                            }
-                            if (!CommonUtils.isEmpty(itemData.getSecond().getContent_preprice())) {
-                                mPriceTxt2.setText(itemData.getSecond().getContent_preprice());
-                            }
-                            if (!CommonUtils.isEmpty(itemData.getSecond().getContent_unit())) {
-                                mUnitTxt2.setText("元/" + itemData.getSecond().getContent_unit());
-                            }
-                            if (!CommonUtils.isEmpty(itemData.getSecond().getContent_price())) {
-                                mPrePriceTxt2.setText(itemData.getSecond().getContent_price() + "元");
-                                mPrePriceTxt2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                            }
+                            mDescTxt2.setText(CommonUtils.isEmpty(itemData.getSecond().getContent_title()) ? "" : itemData.getSecond().getContent_title());
+                            ImageLoader.getInstance().displayImage(itemData.getSecond().getContent_appimg(), mItemImage2);
+                            mPriceTxt2.setText(CommonUtils.isEmpty(itemData.getSecond().getContent_preprice()) ? "" : itemData.getSecond().getContent_preprice());
+                            mUnitTxt2.setText(CommonUtils.isEmpty(itemData.getSecond().getContent_unit()) ? "" : "元/" + itemData.getSecond().getContent_unit());
+                            mPrePriceTxt2.setText(CommonUtils.isEmpty(itemData.getSecond().getContent_price()) ? "" : itemData.getSecond().getContent_price() + "元");
+                            mPrePriceTxt2.getPaint().setFlags(mPrePriceTxt2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             mSecondLayout.setOnClickListener(new OnItemEntityClick(itemData.getSecond()));
                         } else {
                             mSecondLayout.setVisibility(View.INVISIBLE);

@@ -131,6 +131,17 @@ public class GoodsListFragmentTest {
         ShopServer.await(() -> true);
         assertEquals(7, rows(page));
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // a recycled row bound to a good with nothing but its id keeps none of the last good
+        View recycled = page.mListView.getAdapter().getView(0, null, page.mListView);
+        GoodEntity bare = new GoodEntity();
+        bare.setAuto_id("99");
+        page.refreshListData(java.util.Collections.singletonList(bare));
+        page.mListView.getAdapter().getView(0, recycled, page.mListView);
+        for (int id : new int[]{R.id.good_desc_txt, R.id.price_txt, R.id.unit_txt, R.id.preprice_txt}) {
+            assertEquals("", ((TextView) recycled.findViewById(id)).getText().toString());
+        }
+        assertNull(((android.widget.ImageView) recycled.findViewById(R.id.good_thumb_iv)).getDrawable());
     }
 
     @Test
