@@ -105,8 +105,8 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
                 mESwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Initial load, refresh and retries pass 266. Load-more passes 276. The
-                        // last argument is false here and in retries, true for refresh and
+                        // Initial load, refresh and page-1 retries pass 266. Load-more passes 276.
+                        // The last argument is false here and in retries, true for refresh and
                         // load-more.
                         mCouponListPresenter.loadDataList(TAG_LOG, 266, mCurrentPage, false);
                     }
@@ -151,16 +151,10 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
 
                     @Override
                     public void showData(int position, Coupondata itemData) {
-                        // Empty fields are skipped, not cleared.
-                        if (!CommonUtils.isEmpty(itemData.getContent_name())) {
-                            mNameTxt.setText(itemData.getContent_name());
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getContent_maturity())) {
-                            mTimeTxt.setText("有效期至 " + itemData.getContent_maturity());
-                        }
-                        if (!CommonUtils.isEmpty(itemData.getContent_status())) {
-                            mStatusTxt.setText("使用状态 " + itemData.getContent_status());
-                        }
+                        // Empty fields are cleared, as a recycled row may show another coupon.
+                        mNameTxt.setText(CommonUtils.isEmpty(itemData.getContent_name()) ? "" : itemData.getContent_name());
+                        mTimeTxt.setText(CommonUtils.isEmpty(itemData.getContent_maturity()) ? "" : "有效期至 " + itemData.getContent_maturity());
+                        mStatusTxt.setText(CommonUtils.isEmpty(itemData.getContent_status()) ? "" : "使用状态 " + itemData.getContent_status());
                         // Status 0 uses the normal colours and hides used_img. Any other status
                         // greys all three texts and shows used_img.
                         if (itemData.getStatus() == 0) {
@@ -259,12 +253,13 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
 
     @Override
     public void onLoadMore() {
-        // The page advances only when a request is sent. When offline, the retry click advances it
-        // instead.
+        // The page advances once for each load-more. When offline, the retry click requests that
+        // page.
         if (NetUtils.isNetworkConnected(mContext)) {
             mCurrentPage++;
             mCouponListPresenter.loadDataList(TAG_LOG, 276, mCurrentPage, true);
         } else {
+            mCurrentPage++;
             if (mESwipeRefreshLayout != null) {
                 mESwipeRefreshLayout.setRefreshing(false);
                 mListView.setVisibility(View.GONE);
@@ -272,7 +267,6 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCurrentPage++;
                     mCouponListPresenter.loadDataList(TAG_LOG, 276, mCurrentPage, true);
                 }
             });
@@ -307,8 +301,8 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
     }
 
     /**
-     * Hides the list and shows the error message. Its retry reloads the current page with 266 and
-     * false.
+     * Hides the list and shows the error message. Its retry reloads the current page with false,
+     * as a refresh (266) on page 1 and as a load-more (276) on later pages.
      */
     private void reload(String s) {
         if (mESwipeRefreshLayout != null) {
@@ -318,7 +312,7 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
         toggleShowError(true, s, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCouponListPresenter.loadDataList(TAG_LOG, 266, mCurrentPage, false);
+                mCouponListPresenter.loadDataList(TAG_LOG, mCurrentPage == 1 ? 266 : 276, mCurrentPage, false);
             }
         });
     }

@@ -153,22 +153,14 @@ public class OrderListActivity extends BaseActivity implements OrderListView, PL
 
 					@Override
 					public void showData(int position, OrderItem itemData) {
-						// Only the first GoodEntity of getProImg is shown. A null list leaves
-						// every field of the row untouched, and empty text values are skipped
-						// rather than cleared.
-						if (itemData.getProImg() != null) {
-							if (!CommonUtils.isEmpty(((GoodEntity) itemData.getProImg().get(0)).getContent_appimg())) {
-								ImageLoader.getInstance().displayImage(((GoodEntity) itemData.getProImg().get(0)).getContent_appimg(), mGoodImg);
-							}
-							if (!CommonUtils.isEmpty(((GoodEntity) itemData.getProImg().get(0)).getContent_name())) {
-								mContentNameTxt.setText(((GoodEntity) itemData.getProImg().get(0)).getContent_name());
-							}
-							if (!CommonUtils.isEmpty(itemData.getIs_pay())) {
-								mPayStatusTxt.setText(itemData.getIs_pay());
-							}
-							if (!CommonUtils.isEmpty(itemData.getContent_realPay())) {
-								mPriceTxt.setText("实付: " + itemData.getContent_realPay() + "元");
-							}
+						// Only the first GoodEntity of getProImg is shown. A null or empty list
+						// leaves the row as it is; otherwise empty values are cleared, as a
+						// recycled row may show another order.
+						if (itemData.getProImg() != null && !itemData.getProImg().isEmpty()) {
+							ImageLoader.getInstance().displayImage(((GoodEntity) itemData.getProImg().get(0)).getContent_appimg(), mGoodImg);
+							mContentNameTxt.setText(CommonUtils.isEmpty(((GoodEntity) itemData.getProImg().get(0)).getContent_name()) ? "" : ((GoodEntity) itemData.getProImg().get(0)).getContent_name());
+							mPayStatusTxt.setText(CommonUtils.isEmpty(itemData.getIs_pay()) ? "" : itemData.getIs_pay());
+							mPriceTxt.setText(CommonUtils.isEmpty(itemData.getContent_realPay()) ? "" : "实付: " + itemData.getContent_realPay() + "元");
 							mCountTxt.setText("数量: " + ((GoodEntity) itemData.getProImg().get(0)).getContent_num());
 							// The pay button is hidden only when getOrder_pay() is 0. Any other
 							// value shows it.
@@ -263,11 +255,12 @@ public class OrderListActivity extends BaseActivity implements OrderListView, PL
 	@Override
 	public void onLoadMore() {
 		// The page number is advanced before the request, so the presenter receives the next page.
-		// When offline, each retry click advances it again.
+		// When offline, it is advanced once, and the retry click requests that page.
 		if (NetUtils.isNetworkConnected(mContext)) {
 			mCurrentPage += 1;
 			mOrderListPresenter.loadDataList(TAG_LOG, 276, mCurrentPage, true);
 		} else {
+			mCurrentPage += 1;
 			if (mESwipeRefreshLayout != null) {
 				mESwipeRefreshLayout.setRefreshing(false);
 				mListView.setVisibility(View.GONE);
@@ -275,7 +268,6 @@ public class OrderListActivity extends BaseActivity implements OrderListView, PL
 			toggleNetworkError(true, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mCurrentPage += 1;
 					mOrderListPresenter.loadDataList(TAG_LOG, 276, mCurrentPage, true);
 				}
 			});
@@ -331,8 +323,10 @@ public class OrderListActivity extends BaseActivity implements OrderListView, PL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CODE_ORDER_DETAIL && resultCode == RESULT_OK) {
-			// Reset to page 1 before refresh so the reload replaces the list from the start.
+			// Reset to page 1 before refresh so the reload replaces the list from the start, and
+			// turn load-more back on after a later page's error turned it off.
 			mCurrentPage = 1;
+			mListView.setCanLoadMore(true);
 			refresh();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

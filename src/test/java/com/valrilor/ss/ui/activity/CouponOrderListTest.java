@@ -60,8 +60,16 @@ public class CouponOrderListTest {
         ShopServer.logIn("13800138000");
         CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class).setup().get();
         ShopServer.await(() -> rows(coupons.mListView) == 6);
-        scrollToEnd(coupons.mListView);
-        ShopServer.await(() -> rows(coupons.mListView) == 7);
+        // page 2 gets no answer: the error view's retry adds it to page 1
+        ShopServer.pause(true);
+        try {
+            scrollToEnd(coupons.mListView);
+            ShopServer.await(() -> coupons.findViewById(R.id.message_info) != null);
+        } finally {
+            ShopServer.pause(false);
+        }
+        ((View) coupons.findViewById(R.id.message_info).getParent()).performClick();
+        ShopServer.await(() -> rows(coupons.mListView) == 7 && coupons.mListView.isShown());
         scrollToEnd(coupons.mListView);
         ShopServer.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -160,5 +168,12 @@ public class CouponOrderListTest {
         ShopServer.await(() -> rows(orders.mListView) == 6);
         assertEquals(((OrderItem) orders.mListView.getAdapter().getItem(1)).getContent_sn(),
                 detail.getOrder().getContent_sn());
+
+        // an order whose product list is empty still gets its row
+        OrderItem bare = new OrderItem();
+        bare.setProImg(new java.util.ArrayList<>());
+        orders.refreshListData(java.util.Collections.singletonList(bare));
+        assertEquals(1, rows(orders.mListView));
+        row(orders.mListView, 0);
     }
 }
