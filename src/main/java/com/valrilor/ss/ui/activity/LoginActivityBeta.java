@@ -88,6 +88,13 @@ public class LoginActivityBeta extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The countdown would go on updating this screen's button after it is gone.
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected boolean isApplyStatusBarTranslucency() {
 		return false;
 	}

@@ -122,10 +122,8 @@ public class UserCenterActivity extends BaseActivity implements PersonalView {
         // The member is kept so the avatar click can pass it on. Until the first callback it is
         // null, and null goes into the bundle.
         mMember = member;
-        // An empty face URL skips the load, so the avatar keeps whatever image it already shows.
-        if (!CommonUtils.isEmpty(member.getContent_face())) {
-            ImageLoader.getInstance().displayImage(member.getContent_face(), mAvatorImg, getDisplayOptions());
-        }
+        // An empty face URL shows the default avatar (the options' image for an empty URI).
+        ImageLoader.getInstance().displayImage(member.getContent_face(), mAvatorImg, getDisplayOptions());
         // A non-empty name counts as logged in, so the label stops opening login. An empty name
         // shows the login prompt and makes the label clickable.
         if (!CommonUtils.isEmpty(member.getContent_name())) {
