@@ -164,6 +164,8 @@ public class CouponOrderListTest {
         shadowOf(paid).receiveResult(refundIntent, shadowOf(refund).getResultCode(), null);
         assertTrue(paid.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        // back at the top, so the reloaded page 1 does not go on to load page 2 before it is seen
+        orders.mListView.setSelection(0);
         shadowOf(orders).receiveResult(paidIntent, Activity.RESULT_OK, null);
         ShopServer.await(() -> rows(orders.mListView) == 6);
         assertEquals(((OrderItem) orders.mListView.getAdapter().getItem(1)).getContent_sn(),
