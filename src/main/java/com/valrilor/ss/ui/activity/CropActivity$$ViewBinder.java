@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valrilor.ss.R;
-import com.valrilor.ss.widgets.CropImageView;
 
 public class CropActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity.CropActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -14,7 +13,7 @@ public class CropActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity.Crop
     // findRequiredView throws if crop_img is absent from the layout, naming the field in the
     // message.
     view = finder.findRequiredView(source, R.id.crop_img, "field 'mCropImg'");
-    target.mCropImg = (CropImageView) finder.castView(view, R.id.crop_img, "field 'mCropImg'");
+    target.mCropImg = finder.castView(view, R.id.crop_img, "field 'mCropImg'");
   }
 
   @Override

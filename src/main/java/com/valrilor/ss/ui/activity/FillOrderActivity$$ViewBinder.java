@@ -1,8 +1,6 @@
 package com.valrilor.ss.ui.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,19 +18,19 @@ public class FillOrderActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity
     // Each findRequiredView throws if its id is missing from the layout. The string names the
     // field or method in that error.
     view = finder.findRequiredView(source, R.id.count_txt, "field 'mCountTxt'");
-    target.mCountTxt = (TextView) finder.castView(view, R.id.count_txt, "field 'mCountTxt'");
+    target.mCountTxt = finder.castView(view, R.id.count_txt, "field 'mCountTxt'");
     view = finder.findRequiredView(source, R.id.good_name_txt, "field 'mGoodNameTxt'");
-    target.mGoodNameTxt = (TextView) finder.castView(view, R.id.good_name_txt, "field 'mGoodNameTxt'");
+    target.mGoodNameTxt = finder.castView(view, R.id.good_name_txt, "field 'mGoodNameTxt'");
     view = finder.findRequiredView(source, R.id.phone_txt, "field 'mPhoneTxt'");
-    target.mPhoneTxt = (TextView) finder.castView(view, R.id.phone_txt, "field 'mPhoneTxt'");
+    target.mPhoneTxt = finder.castView(view, R.id.phone_txt, "field 'mPhoneTxt'");
     view = finder.findRequiredView(source, R.id.heji_txt, "field 'mHejiTxt'");
-    target.mHejiTxt = (TextView) finder.castView(view, R.id.heji_txt, "field 'mHejiTxt'");
+    target.mHejiTxt = finder.castView(view, R.id.heji_txt, "field 'mHejiTxt'");
     view = finder.findRequiredView(source, R.id.total_txt, "field 'mTotalTxt'");
-    target.mTotalTxt = (TextView) finder.castView(view, R.id.total_txt, "field 'mTotalTxt'");
+    target.mTotalTxt = finder.castView(view, R.id.total_txt, "field 'mTotalTxt'");
     view = finder.findRequiredView(source, R.id.price_txt, "field 'mPriceTxt'");
-    target.mPriceTxt = (TextView) finder.castView(view, R.id.price_txt, "field 'mPriceTxt'");
+    target.mPriceTxt = finder.castView(view, R.id.price_txt, "field 'mPriceTxt'");
     view = finder.findRequiredView(source, R.id.sub_btn, "field 'mSubBtn' and method 'sub'");
-    target.mSubBtn = (ImageButton) finder.castView(view, R.id.sub_btn, "field 'mSubBtn'");
+    target.mSubBtn = finder.castView(view, R.id.sub_btn, "field 'mSubBtn'");
     // DebouncingOnClickListener drops a click that arrives before the previous click's reset has
     // been posted back to the main thread, so a quick double tap runs sub once.
     view.setOnClickListener(
@@ -45,7 +43,7 @@ public class FillOrderActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity
         }
       });
     view = finder.findRequiredView(source, R.id.plus_btn, "field 'mPlusBtn' and method 'plus'");
-    target.mPlusBtn = (ImageButton) finder.castView(view, R.id.plus_btn, "field 'mPlusBtn'");
+    target.mPlusBtn = finder.castView(view, R.id.plus_btn, "field 'mPlusBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

@@ -6,6 +6,8 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.valrilor.ss.R;
+
 /**
  * Binds each field in declaration order. findRequiredView throws when activity_goods_detail lacks
  * any one of these 19 views, so the layout must keep them all.
@@ -14,32 +16,32 @@ public class GoodDetailActivityNew$$ViewBinder<T extends GoodDetailActivityNew> 
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296455, "field 'mSliderLayout'");
-    target.mSliderLayout = finder.castView(view, 2131296455, "field 'mSliderLayout'");
-    view = finder.findRequiredView(source, 2131296461, "field 'mLDWebView'");
-    target.mLDWebView = finder.castView(view, 2131296461, "field 'mLDWebView'");
-    view = finder.findRequiredView(source, 2131296431, "field 'mPriceTxt'");
-    target.mPriceTxt = finder.castView(view, 2131296431, "field 'mPriceTxt'");
-    view = finder.findRequiredView(source, 2131296456, "field 'mPagerIndicator'");
-    target.mPagerIndicator = finder.castView(view, 2131296456, "field 'mPagerIndicator'");
-    view = finder.findRequiredView(source, 2131296442, "field 'scrollview'");
-    target.scrollview = finder.castView(view, 2131296442, "field 'scrollview'");
-    view = finder.findRequiredView(source, 2131296463, "field 'mMainTab'");
-    target.mMainTab = finder.castView(view, 2131296463, "field 'mMainTab'");
-    view = finder.findRequiredView(source, 2131296458, "field 'mAddressTxt'");
-    target.mAddressTxt = finder.castView(view, 2131296458, "field 'mAddressTxt'");
-    view = finder.findRequiredView(source, 2131296457, "field 'mNameTxt'");
-    target.mNameTxt = finder.castView(view, 2131296457, "field 'mNameTxt'");
-    view = finder.findRequiredView(source, 2131296447, "field 'mContentNameTxt'");
-    target.mContentNameTxt = finder.castView(view, 2131296447, "field 'mContentNameTxt'");
-    view = finder.findRequiredView(source, 2131296441, "field 'mUnitTxt'");
-    target.mUnitTxt = finder.castView(view, 2131296441, "field 'mUnitTxt'");
-    view = finder.findRequiredView(source, 2131296464, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, 2131296464, "field 'mViewPager'");
-    view = finder.findRequiredView(source, 2131296440, "field 'mBuyBtn'");
-    target.mBuyBtn = finder.castView(view, 2131296440, "field 'mBuyBtn'");
-    view = finder.findRequiredView(source, 2131296460, "field 'mTelIbtn' and method 'call'");
-    target.mTelIbtn = finder.castView(view, 2131296460, "field 'mTelIbtn'");
+    view = finder.findRequiredView(source, R.id.home_slider, "field 'mSliderLayout'");
+    target.mSliderLayout = finder.castView(view, R.id.home_slider, "field 'mSliderLayout'");
+    view = finder.findRequiredView(source, R.id.goods_detail_laodao_wb, "field 'mLDWebView'");
+    target.mLDWebView = finder.castView(view, R.id.goods_detail_laodao_wb, "field 'mLDWebView'");
+    view = finder.findRequiredView(source, R.id.good_item_pice, "field 'mPriceTxt'");
+    target.mPriceTxt = finder.castView(view, R.id.good_item_pice, "field 'mPriceTxt'");
+    view = finder.findRequiredView(source, R.id.goods_detail_slider_indicator, "field 'mPagerIndicator'");
+    target.mPagerIndicator = finder.castView(view, R.id.goods_detail_slider_indicator, "field 'mPagerIndicator'");
+    view = finder.findRequiredView(source, R.id.goods_detail_scroll_view, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.goods_detail_scroll_view, "field 'scrollview'");
+    view = finder.findRequiredView(source, R.id.good_main_tabs, "field 'mMainTab'");
+    target.mMainTab = finder.castView(view, R.id.good_main_tabs, "field 'mMainTab'");
+    view = finder.findRequiredView(source, R.id.goods_detail_address, "field 'mAddressTxt'");
+    target.mAddressTxt = finder.castView(view, R.id.goods_detail_address, "field 'mAddressTxt'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mNameTxt'");
+    target.mNameTxt = finder.castView(view, R.id.title, "field 'mNameTxt'");
+    view = finder.findRequiredView(source, R.id.good_item_name, "field 'mContentNameTxt'");
+    target.mContentNameTxt = finder.castView(view, R.id.good_item_name, "field 'mContentNameTxt'");
+    view = finder.findRequiredView(source, R.id.good_item_pice_unit, "field 'mUnitTxt'");
+    target.mUnitTxt = finder.castView(view, R.id.good_item_pice_unit, "field 'mUnitTxt'");
+    view = finder.findRequiredView(source, R.id.good_main_vp, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.good_main_vp, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.good_buy, "field 'mBuyBtn'");
+    target.mBuyBtn = finder.castView(view, R.id.good_buy, "field 'mBuyBtn'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'mTelIbtn' and method 'call'");
+    target.mTelIbtn = finder.castView(view, R.id.phone, "field 'mTelIbtn'");
     // The phone view both fills mTelIbtn and routes clicks to call(). Butter Knife's debouncing
     // listener ignores further clicks until the first is handled, so a quick double tap opens the
     // dialer once.
@@ -52,18 +54,18 @@ public class GoodDetailActivityNew$$ViewBinder<T extends GoodDetailActivityNew> 
           target.call();
         }
       });
-    view = finder.findRequiredView(source, 2131296453, "field 'mPrePriceTxt'");
-    target.mPrePriceTxt = finder.castView(view, 2131296453, "field 'mPrePriceTxt'");
-    view = finder.findRequiredView(source, 2131296465, "field 'mLinkWv'");
-    target.mLinkWv = finder.castView(view, 2131296465, "field 'mLinkWv'");
-    view = finder.findRequiredView(source, 2131296462, "field 'mMainTabLayout'");
-    target.mMainTabLayout = finder.castView(view, 2131296462, "field 'mMainTabLayout'");
-    view = finder.findRequiredView(source, 2131296466, "field 'mHeaderTabLayout'");
-    target.mHeaderTabLayout = finder.castView(view, 2131296466, "field 'mHeaderTabLayout'");
-    view = finder.findRequiredView(source, 2131296452, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131296452, "field 'mListView'");
-    view = finder.findRequiredView(source, 2131296459, "field 'mAddressIbtn' and method 'map'");
-    target.mAddressIbtn = finder.castView(view, 2131296459, "field 'mAddressIbtn'");
+    view = finder.findRequiredView(source, R.id.good_item_pre_pice, "field 'mPrePriceTxt'");
+    target.mPrePriceTxt = finder.castView(view, R.id.good_item_pre_pice, "field 'mPrePriceTxt'");
+    view = finder.findRequiredView(source, R.id.good_link_wb, "field 'mLinkWv'");
+    target.mLinkWv = finder.castView(view, R.id.good_link_wb, "field 'mLinkWv'");
+    view = finder.findRequiredView(source, R.id.smart_main_tabs, "field 'mMainTabLayout'");
+    target.mMainTabLayout = finder.castView(view, R.id.smart_main_tabs, "field 'mMainTabLayout'");
+    view = finder.findRequiredView(source, R.id.smart_good_tabs, "field 'mHeaderTabLayout'");
+    target.mHeaderTabLayout = finder.castView(view, R.id.smart_good_tabs, "field 'mHeaderTabLayout'");
+    view = finder.findRequiredView(source, R.id.good_recommend_lv, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.good_recommend_lv, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.goods_detail_ditu, "field 'mAddressIbtn' and method 'map'");
+    target.mAddressIbtn = finder.castView(view, R.id.goods_detail_ditu, "field 'mAddressIbtn'");
     // The address view routes clicks to map(), with the same debouncing as the phone view.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

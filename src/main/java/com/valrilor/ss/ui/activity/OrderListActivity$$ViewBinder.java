@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valrilor.ss.R;
-import com.valrilor.ss.widgets.ESwipeRefreshLayout;
-import com.valrilor.ss.widgets.pla.PLALoadMoreListView;
 
 /**
  * findRequiredView makes binding fail when the layout lacks either id, instead of leaving the
@@ -16,9 +14,9 @@ public class OrderListActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.coupon_list_view, "field 'mListView'");
-    target.mListView = (PLALoadMoreListView) finder.castView(view, R.id.coupon_list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.coupon_list_view, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.coupon_list_swipe_layout, "field 'mESwipeRefreshLayout'");
-    target.mESwipeRefreshLayout = (ESwipeRefreshLayout) finder.castView(view, R.id.coupon_list_swipe_layout, "field 'mESwipeRefreshLayout'");
+    target.mESwipeRefreshLayout = finder.castView(view, R.id.coupon_list_swipe_layout, "field 'mESwipeRefreshLayout'");
   }
 
   /**

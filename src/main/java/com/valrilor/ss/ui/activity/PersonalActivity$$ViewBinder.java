@@ -1,8 +1,6 @@
 package com.valrilor.ss.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +15,11 @@ public class PersonalActivity$$ViewBinder<T extends com.valrilor.ss.ui.activity.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.phone_txt, "field 'mPhoneTxt'");
-    target.mPhoneTxt = (TextView) finder.castView(view, R.id.phone_txt, "field 'mPhoneTxt'");
+    target.mPhoneTxt = finder.castView(view, R.id.phone_txt, "field 'mPhoneTxt'");
     view = finder.findRequiredView(source, R.id.nickname_txt, "field 'mNickTxt'");
-    target.mNickTxt = (TextView) finder.castView(view, R.id.nickname_txt, "field 'mNickTxt'");
+    target.mNickTxt = finder.castView(view, R.id.nickname_txt, "field 'mNickTxt'");
     view = finder.findRequiredView(source, R.id.avator_img, "field 'mAvatorImg'");
-    target.mAvatorImg = (ImageView) finder.castView(view, R.id.avator_img, "field 'mAvatorImg'");
+    target.mAvatorImg = finder.castView(view, R.id.avator_img, "field 'mAvatorImg'");
     view = finder.findRequiredView(source, R.id.avator_layout, "method 'choose'");
     // DebouncingOnClickListener drops repeated taps that arrive in quick succession, so one burst
     // of taps opens the chooser only once.

@@ -5,18 +5,16 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valrilor.ss.R;
-import com.valrilor.ss.widgets.ESwipeRefreshLayout;
-import com.valrilor.ss.widgets.pla.PLALoadMoreListView;
 
 public class GoodsListFragment$$ViewBinder<T extends GoodsListFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails when the id is missing from the layout, so both views must exist.
-    view = (View) finder.findRequiredView(source, R.id.goods_list_view, "field 'mListView'");
-    target.mListView = (PLALoadMoreListView) finder.castView(view, R.id.goods_list_view, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.goods_list_swipe_layout, "field 'mESwipeRefreshLayout'");
-    target.mESwipeRefreshLayout = (ESwipeRefreshLayout) finder.castView(view, R.id.goods_list_swipe_layout, "field 'mESwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.goods_list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.goods_list_view, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.goods_list_swipe_layout, "field 'mESwipeRefreshLayout'");
+    target.mESwipeRefreshLayout = finder.castView(view, R.id.goods_list_swipe_layout, "field 'mESwipeRefreshLayout'");
   }
 
   @Override
