@@ -50,7 +50,7 @@ public class EltApplication extends Application {
     public List<Category> getCategoryList() {
         // Returns the stored list itself, which is null until saveCategory or setmCategoryList is
         // called.
-        return mCategoryList == null ? null : mCategoryList;
+        return mCategoryList;
     }
 
     /**

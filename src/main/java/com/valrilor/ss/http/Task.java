@@ -35,13 +35,13 @@ public class Task {
 		postParams.put("time", String.valueOf(time));
 		postParams.put("token", MD5.md5(token + time));
 		postParams.put("client", "1");
-		StringJsonRequest josnRequest = new StringJsonRequest(Method.POST,
+		StringJsonRequest jsonRequest = new StringJsonRequest(Method.POST,
 				BASE_URL, postParams, listener, errorListener);
 		printRequestUri(BASE_URL, postParams);
 		// The tag lets queued requests be cancelled as a group through the Volley queue.
-		josnRequest.setShouldCache(true);
-		josnRequest.setTag(requestTag);
-		VolleyHelper.getInstance().getRequestQueue().add(josnRequest);
+		jsonRequest.setShouldCache(true);
+		jsonRequest.setTag(requestTag);
+		VolleyHelper.getInstance().getRequestQueue().add(jsonRequest);
 	}
 
 	/**
@@ -55,12 +55,12 @@ public class Task {
 		postParams.put("method", "createToken");
 		postParams.put("time", String.valueOf(System.currentTimeMillis() / 1000));
 		postParams.put("client", "1");
-		StringJsonRequest josnRequest = new StringJsonRequest(Method.POST,
+		StringJsonRequest jsonRequest = new StringJsonRequest(Method.POST,
 				BASE_URL, postParams, listener, errorListener);
 		printRequestUri(BASE_URL, postParams);
-		josnRequest.setShouldCache(true);
-		josnRequest.setTag(requestTag);
-		VolleyHelper.getInstance().getRequestQueue().add(josnRequest);
+		jsonRequest.setShouldCache(true);
+		jsonRequest.setTag(requestTag);
+		VolleyHelper.getInstance().getRequestQueue().add(jsonRequest);
 	}
 
 	/**

@@ -4,6 +4,6 @@ public interface CropInteractor {
 	/**
 	 * The argument is a local file path, uploaded as content_face.
 	 */
-	void uploadData(String str);
+	void uploadData(String path);
 
 }

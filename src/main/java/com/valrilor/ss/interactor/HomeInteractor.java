@@ -5,7 +5,7 @@ public interface HomeInteractor {
 	 * 检测版本更新
 	 * 
 	 * @param requestTag
-	 * @param deviceid
+	 * @param versionCode
 	 */
-	void requestUpate(String requestTag, String deviceid);
+	void requestUpate(String requestTag, String versionCode);
 }

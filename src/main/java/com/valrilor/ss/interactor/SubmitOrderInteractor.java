@@ -2,7 +2,7 @@ package com.valrilor.ss.interactor;
 
 public interface SubmitOrderInteractor {
 	public void getOrderInfo(String requestTag, String goodid, String num,
-			String address_id, final String couponid);
+			String phone, final String couponid);
 
 	/**
 	 * 订单取消，收货，验货调用
@@ -13,8 +13,8 @@ public interface SubmitOrderInteractor {
 	public void validate(String requestTag, String order_id, final int type);
 
 	/**
-	 * Posts payment for order_id with the chosen address and buyer message.
+	 * Adds the order for good_id with its count, phone and coupon, and answers its payment data.
 	 */
-	public void pay(String requestTag, String order_id, String device,
-			String address_id, String message);
+	public void pay(String requestTag, String good_id, String num,
+			String phone, String couponid);
 }

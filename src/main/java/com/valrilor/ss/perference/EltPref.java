@@ -40,7 +40,7 @@ public class EltPref {
 
         try {
 
-            // Passing noSaveIfExists=false keeps every stored value and writes only the missing
+            // Passing overwrite=false keeps every stored value and writes only the missing
             // defaults. Any failure is logged and swallowed.
             Map<EltPrefSettings, Object> defaultPrefs = new HashMap<EltPrefSettings, Object>();
 
@@ -61,21 +61,21 @@ public class EltPref {
      * Save the organization difference settings to shared preference file
      *
      * @param prefs       organization difference settings map
-     * @param noSaveIfExists when false, settings that already exist are kept
+     * @param overwrite when false, settings that already exist are kept
      * @throws java.io.InvalidClassException
      */
     @SuppressLint("NewApi")
     @SuppressWarnings("unchecked")
-    private static void savePreferences(Map<EltPrefSettings, Object> prefs, boolean noSaveIfExists, boolean applied) throws InvalidClassException {
+    private static void savePreferences(Map<EltPrefSettings, Object> prefs, boolean overwrite, boolean applied) throws InvalidClassException {
 
         final SharedPreferences sp = getSharedPreferences();
         final SharedPreferences.Editor editor = sp.edit();
         Object value;
         for (EltPrefSettings pref : prefs.keySet()) {
 
-            // When noSaveIfExists is false, keys already stored are skipped. When it is true, they
+            // When overwrite is false, keys already stored are skipped. When it is true, they
             // are overwritten.
-            if (!noSaveIfExists && sp.contains(pref.getId())) {
+            if (!overwrite && sp.contains(pref.getId())) {
                 // keep the existing setting
                 continue;
             } else {
@@ -150,7 +150,6 @@ public class EltPref {
     public static SharedPreferences.Editor getSharedPreferencesEditor() {
         // Changes made through the returned editor persist only after the caller commits or
         // applies them.
-        final SharedPreferences cRMPrefs = getSharedPreferences();
-        return cRMPrefs.edit();
+        return getSharedPreferences().edit();
     }
 }

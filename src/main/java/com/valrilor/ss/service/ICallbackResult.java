@@ -5,5 +5,5 @@ package com.valrilor.ss.service;
  */
 public interface ICallbackResult {
 
-    public void OnBackResult(Object s);
+    public void OnBackResult(Object result);
 }

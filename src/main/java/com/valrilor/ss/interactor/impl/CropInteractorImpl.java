@@ -85,8 +85,8 @@ public class CropInteractorImpl implements CropInteractor {
 	 */
 	private boolean isDataValid(String json) {
 		if (json.contains("status")) {
-			String errmsg = JSON.parseObject(json).getString("status");
-			if (errmsg == null || !errmsg.equals("1")) {
+			String status = JSON.parseObject(json).getString("status");
+			if (status == null || !status.equals("1")) {
 				return false;
 			}
 		}

@@ -52,12 +52,11 @@ public class GoodDetailInteractorImpl implements
 			@Override
 			public void onResponse(String response) {
 				JSONObject result = JSON.parseObject(response);
-				String info = result.getString("datalist");
-				GoodEntityDetail category = JSON.parseObject(result.getString("datalist"),
+				GoodEntityDetail detail = JSON.parseObject(result.getString("datalist"),
 						GoodEntityDetail.class);
 				// A missing datalist means no callback.
-				if (category != null) {
-					mLoadListener.onSuccess(event_tag, category);
+				if (detail != null) {
+					mLoadListener.onSuccess(event_tag, detail);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -86,9 +85,9 @@ public class GoodDetailInteractorImpl implements
 			public void onResponse(String response) {
 				JSONObject result = JSON.parseObject(response);
 				String info = result.getString("datalist");
-				JSONObject obj = JSON.parseObject(info);
+				JSONObject data = JSON.parseObject(info);
 				// getIntValue yields 0 when content_praise is absent.
-				int num = obj.getIntValue("content_praise");
+				int num = data.getIntValue("content_praise");
 				mLikeListener.onSuccess(0, num);
 			}
 		}, new Response.ErrorListener() {
