@@ -45,8 +45,7 @@ public class BallPulseSyncIndicator extends BaseIndicatorController {
             // Until a delayed animator first updates, its ball is drawn at y 0.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(getHeight() / 2, getHeight() / 2 - radius * 2, getHeight() / 2);
             scaleAnim.setDuration(DURATION);
-            // -1 repeats forever.
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(START_DELAY[i]);
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -34,7 +34,7 @@ public class LineScaleIndicator extends BaseIndicatorController {
             final int index = i;
             ValueAnimator anim = ValueAnimator.ofFloat(1, 0.4f, 1);
             anim.setDuration(1000);
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
             anim.setStartDelay(i * 120);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -19,7 +19,7 @@ public class LineScalePulseOutIndicator extends LineScaleIndicator {
             // Each bar shrinks to 30% height and returns over 900 ms, repeating forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(DURATION);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
 
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -19,7 +19,7 @@ public class LineScalePulseOutRapidIndicator extends LineScaleIndicator {
             // Bars shrink only to 40% height and return over 1000 ms, repeating forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.4f, 1);
             scaleAnim.setDuration(DURATION);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
 
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -19,7 +19,7 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
         // Rotates the whole target view one full turn every 600 ms, forever.
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(getTarget(), "rotation", 0f, 180f, 360f);
         rotateAnim.setDuration(600);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnim.start();
     }
 }
