@@ -133,7 +133,7 @@ public class ApplyBackActivity extends BaseActivity implements ApplyBackView {
      * returns false. Whitespace-only input counts as empty.
      */
     private boolean check() {
-        boolean bol = false;
+        boolean valid = false;
         if (CommonUtils.isEmpty(mPhoneTxt.getText().toString().trim())) {
             CommonUtils.makeEventToast(ApplyBackActivity.this, "请输入手机号码", false);
         } else if (CommonUtils.isEmpty(mAlipayEdit.getText().toString().trim())) {
@@ -141,9 +141,9 @@ public class ApplyBackActivity extends BaseActivity implements ApplyBackView {
         } else if (CommonUtils.isEmpty(mReasonEdit.getText().toString().trim())) {
             CommonUtils.makeEventToast(ApplyBackActivity.this, "请输入退款原因", false);
         } else {
-            bol = true;
+            valid = true;
         }
-        return bol;
+        return valid;
     }
 
     @OnClick(R.id.phone_layout)
@@ -154,9 +154,9 @@ public class ApplyBackActivity extends BaseActivity implements ApplyBackView {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Menu item id 1, order 200, always shown on the action bar.
-        MenuItem searchItem = menu.add(Menu.NONE, 1, 200, "提交");
-        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        searchItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem submitItem = menu.add(Menu.NONE, 1, 200, "提交");
+        submitItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        submitItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (check()) {

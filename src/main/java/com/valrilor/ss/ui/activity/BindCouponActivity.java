@@ -29,12 +29,12 @@ public class BindCouponActivity extends BaseActivity implements BindCouponView {
 	MaterialEditText mCouponEdit;
 
 	@Override
-	protected void getBundleExtras(Bundle savedInstanceState) {
+	protected void getBundleExtras(Bundle extras) {
 
 	}
 
 	@Override
-	protected void onNetworkConnected(NetType paramNetType) {
+	protected void onNetworkConnected(NetType type) {
 	}
 
 	@Override

@@ -296,20 +296,20 @@ public class CouponListActivity extends BaseActivity implements CouponListView, 
     }
 
     @Override
-    public void showError(String s) {
-        reload(s);
+    public void showError(String msg) {
+        reload(msg);
     }
 
     /**
      * Hides the list and shows the error message. Its retry reloads the current page with false,
      * as a refresh (266) on page 1 and as a load-more (276) on later pages.
      */
-    private void reload(String s) {
+    private void reload(String msg) {
         if (mESwipeRefreshLayout != null) {
             mESwipeRefreshLayout.setRefreshing(false);
             mListView.setVisibility(View.GONE);
         }
-        toggleShowError(true, s, new View.OnClickListener() {
+        toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCouponListPresenter.loadDataList(TAG_LOG, mCurrentPage == 1 ? 266 : 276, mCurrentPage, false);

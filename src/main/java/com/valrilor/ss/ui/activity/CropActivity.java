@@ -70,16 +70,16 @@ public class CropActivity extends BaseActivity implements CropView{
 
     @Override
     protected void initViewsAndEvents() {
-        BitmapFactory.Options mBitmapOptions = new BitmapFactory.Options();
-        mBitmapOptions.inJustDecodeBounds = true;
+        BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+        bitmapOptions.inJustDecodeBounds = true;
         // Decodes at a quarter of each side, so a 4000x3000 photo loads as 1000x750, a sixteenth
         // of the pixels. inJustDecodeBounds is false by the time decodeFile runs, so pixels are
         // decoded.
-        mBitmapOptions.inSampleSize = 4;
-        mBitmapOptions.inJustDecodeBounds = false;
+        bitmapOptions.inSampleSize = 4;
+        bitmapOptions.inJustDecodeBounds = false;
 
         // decodeFile returns null when the path is missing or the file is not an image.
-        Bitmap src = BitmapFactory.decodeFile(mFilePath, mBitmapOptions);
+        Bitmap src = BitmapFactory.decodeFile(mFilePath, bitmapOptions);
         mCropImg.setImageBitmap(src);
 
         mCropPresenter=new CropPresenterImpl(this,this);
@@ -118,7 +118,7 @@ public class CropActivity extends BaseActivity implements CropView{
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem sureUpload=menu.add(0, 1, 200, "确定");
+        MenuItem sureUpload=menu.add(Menu.NONE, 1, 200, "确定");
         sureUpload.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         sureUpload.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

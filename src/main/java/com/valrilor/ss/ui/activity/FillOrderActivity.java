@@ -97,16 +97,16 @@ public class FillOrderActivity extends BaseActivity implements SubmitOrderView {
         if(mDetail!=null) {
             mGoodNameTxt.setText(CommonUtils.isEmpty(mDetail.getContent_name()) ? "" : mDetail.getContent_name());
             // With no preprice the label starts at "元/" followed by the unit.
-            mPriceTxt.setText(CommonUtils.isEmpty(mDetail.getContent_preprice()) ? "元/" + mDetail.getContent_unit() : new StringBuilder(String.valueOf(mDetail.getContent_preprice())).append("元/")
-                    .append(mDetail.getContent_unit()).toString());
+            mPriceTxt.setText(CommonUtils.isEmpty(mDetail.getContent_preprice()) ? "元/" + mDetail.getContent_unit() : mDetail.getContent_preprice() + "元/"
+                    + mDetail.getContent_unit());
             // The text of mCountTxt is the only store of the quantity. plus, sub and submit all
             // parse it back.
             mCountTxt.setText("1");
             if (!CommonUtils.isEmpty(mDetail.getContent_preprice())) {
                 // Total is preprice times the count on screen, e.g. "12.5" at count 1 gives
                 // "12.5元". preprice must parse as a double or this throws.
-                mTotalTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).append("元").toString());
-                mHejiTxt.setText(new StringBuilder(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()))).toString());
+                mTotalTxt.setText(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString()) + "元");
+                mHejiTxt.setText(String.valueOf(Double.parseDouble(mDetail.getContent_preprice()) * Integer.parseInt(mCountTxt.getText().toString())));
             }
             //获取账户中的手机号码
             phoneNum=EltPref.getSharedPreferences().getString(EltPrefSettings.USER_PHONE_NUM.getId(), (String) EltPrefSettings.USER_PHONE_NUM.getDefaultValue());
@@ -148,12 +148,12 @@ public class FillOrderActivity extends BaseActivity implements SubmitOrderView {
     void plus(){
         // No upper limit is applied. Reads mDetail without a null check, so GOOD_DETAIL must have
         // been passed.
-        mCountTxt.setText(new StringBuilder(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) + 1)).toString());
+        mCountTxt.setText(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) + 1));
         if (!CommonUtils.isEmpty(mDetail.getContent_preprice())) {
             // Example: preprice "12.5" at count 2 gives "25.0元" here and "25.0" in mHejiTxt. The
             // product is taken in decimal, so "19.9" at count 3 gives "59.7元".
-            mTotalTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).append("元").toString());
-            mHejiTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).toString());
+            mTotalTxt.setText(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue() + "元");
+            mHejiTxt.setText(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue()));
         }
     }
     @OnClick(R.id.sub_btn)
@@ -163,11 +163,11 @@ public class FillOrderActivity extends BaseActivity implements SubmitOrderView {
         if(Integer.parseInt(mCountTxt.getText().toString())==1){
             CommonUtils.makeEventToast(this, "最少要买一份哦！", false);
         }else{
-            mCountTxt.setText(new StringBuilder(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) - 1)).toString());
+            mCountTxt.setText(String.valueOf(Integer.parseInt(mCountTxt.getText().toString()) - 1));
         }
         if (!CommonUtils.isEmpty(mDetail.getContent_preprice())) {
-            mTotalTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).append("元").toString());
-            mHejiTxt.setText(new StringBuilder(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue())).toString());
+            mTotalTxt.setText(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue() + "元");
+            mHejiTxt.setText(String.valueOf(new BigDecimal(mDetail.getContent_preprice()).multiply(new BigDecimal(mCountTxt.getText().toString())).doubleValue()));
         }
     }
     @OnClick(R.id.submit_btn)

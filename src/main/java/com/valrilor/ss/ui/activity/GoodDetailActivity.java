@@ -52,7 +52,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -395,17 +394,17 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView, 
         // a completed share fetches the coupons
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 mGoodDetailPresenter.getCoupons(TAG_LOG);
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -445,12 +444,12 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView, 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> perent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes prolike directly, because the adapter was filled from that same
         // list.
         if (mDetail != null && mDetail.getProlike() != null && mDetail.getProlike().size() > 0) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable(GOOD_ENTIRY_ITEM, (Serializable) mDetail.getProlike().get(position));
+            bundle.putSerializable(GOOD_ENTIRY_ITEM, mDetail.getProlike().get(position));
             // Opens another instance of this screen for the related item.
             readyGo(GoodDetailActivity.class, bundle);
         }

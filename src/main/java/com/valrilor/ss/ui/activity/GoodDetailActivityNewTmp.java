@@ -161,10 +161,9 @@ public class GoodDetailActivityNewTmp extends BaseActivity implements View.OnCli
         ViewTreeObserver.OnScrollChangedListener onScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                ScrollView scrollView = scrollview;
                 // The header appears once the scroll offset exceeds its own height; at or below
                 // that height it is hidden.
-                if (scrollView.getScrollY() > mHeaderTabLayout.getHeight()) {
+                if (scrollview.getScrollY() > mHeaderTabLayout.getHeight()) {
                     mHeaderTabLayout.setVisibility(View.VISIBLE);
                 } else {
                     mHeaderTabLayout.setVisibility(View.GONE);

@@ -118,8 +118,8 @@ public class GuideActivity extends Activity implements View.OnClickListener,View
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -129,20 +129,20 @@ public class GuideActivity extends Activity implements View.OnClickListener,View
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Only pages 0 to 2 are handled. Exactly one dot gets the selected drawable, and the
 		// button is visible only on the last page.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			mTestBtn.setVisibility(View.GONE);
 			mDot1.setBackgroundDrawable(getResources().getDrawable(R.drawable.wuba_guide_dot_selected));

@@ -18,7 +18,6 @@ import com.valrilor.ss.adapter.base.ViewHolderCreator;
 import com.valrilor.ss.base.BaseActivity;
 import com.valrilor.ss.base.BaseAppCompatActivity;
 import com.valrilor.ss.bean.ErrorBean;
-import com.valrilor.ss.bean.GoodEntity;
 import com.valrilor.ss.bean.OrderItem;
 import com.valrilor.ss.netstatus.NetUtils;
 import com.valrilor.ss.presenter.OrderListPresenter;
@@ -157,11 +156,11 @@ public class OrderListActivity extends BaseActivity implements OrderListView, PL
 						// leaves the row as it is; otherwise empty values are cleared, as a
 						// recycled row may show another order.
 						if (itemData.getProImg() != null && !itemData.getProImg().isEmpty()) {
-							ImageLoader.getInstance().displayImage(((GoodEntity) itemData.getProImg().get(0)).getContent_appimg(), mGoodImg);
-							mContentNameTxt.setText(CommonUtils.isEmpty(((GoodEntity) itemData.getProImg().get(0)).getContent_name()) ? "" : ((GoodEntity) itemData.getProImg().get(0)).getContent_name());
+							ImageLoader.getInstance().displayImage(itemData.getProImg().get(0).getContent_appimg(), mGoodImg);
+							mContentNameTxt.setText(CommonUtils.isEmpty(itemData.getProImg().get(0).getContent_name()) ? "" : itemData.getProImg().get(0).getContent_name());
 							mPayStatusTxt.setText(CommonUtils.isEmpty(itemData.getIs_pay()) ? "" : itemData.getIs_pay());
 							mPriceTxt.setText(CommonUtils.isEmpty(itemData.getContent_realPay()) ? "" : "实付: " + itemData.getContent_realPay() + "元");
-							mCountTxt.setText("数量: " + ((GoodEntity) itemData.getProImg().get(0)).getContent_num());
+							mCountTxt.setText("数量: " + itemData.getProImg().get(0).getContent_num());
 							// The pay button is hidden only when getOrder_pay() is 0. Any other
 							// value shows it.
 							if (itemData.getOrder_pay() == 0) {

@@ -18,7 +18,6 @@ import com.valrilor.ss.adapter.base.ListViewDataAdapter;
 import com.valrilor.ss.adapter.base.ViewHolderBase;
 import com.valrilor.ss.adapter.base.ViewHolderCreator;
 import com.valrilor.ss.base.BaseFragment;
-import com.valrilor.ss.bean.Category;
 import com.valrilor.ss.bean.DoubleGoodEntity;
 import com.valrilor.ss.bean.ErrorBean;
 import com.valrilor.ss.bean.GoodEntity;
@@ -59,7 +58,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
      * These are static, so every instance of this fragment shares the same keywords and category.
      */
     private static String mKeywords = "";
-    private static String mCurrentImagesCategory = null;
+    private static String mCurrentCategory = null;
 
     private GoodsListPresenter mGoodsListPresenter = null;
     private ListViewDataAdapter<DoubleGoodEntity> mListViewAdapter = null;
@@ -69,7 +68,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
         super.onCreate(savedInstanceState);
         // The first category's auto code is the default category, so the category list must not be
         // empty when this runs.
-        mCurrentImagesCategory = ((Category) EltApplication.getInstance().getCategoryList().get(0)).getAuto_code();
+        mCurrentCategory = EltApplication.getInstance().getCategoryList().get(0).getAuto_code();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
                 mESwipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentImagesCategory, false);
+                        mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentCategory, false);
                     }
                 }, 200);
             }
@@ -96,7 +95,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentImagesCategory, false);
+                    mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentCategory, false);
                 }
             });
         }
@@ -272,7 +271,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
         if (NetUtils.isNetworkConnected(mContext)) {
             // Pull-to-refresh passes true as the last argument, while first load and retries pass
             // false.
-            mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentImagesCategory, true);
+            mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentCategory, true);
         } else {
             if (mESwipeRefreshLayout != null) {
                 mESwipeRefreshLayout.setRefreshing(false);
@@ -281,7 +280,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
             toggleNetworkError(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentImagesCategory, false);
+                    mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentCategory, false);
                 }
             });
         }
@@ -292,7 +291,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
         if (NetUtils.isNetworkConnected(mContext)) {
             // The page is advanced before the request is made.
             mCurrentPage = mCurrentPage + 1;
-            mGoodsListPresenter.loadListData(TAG_LOG, 276, mKeywords, mCurrentPage, mCurrentImagesCategory, true);
+            mGoodsListPresenter.loadListData(TAG_LOG, 276, mKeywords, mCurrentPage, mCurrentCategory, true);
         } else {
             if (mESwipeRefreshLayout != null) {
                 mESwipeRefreshLayout.setRefreshing(false);
@@ -304,7 +303,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
                     // The offline branch did not advance the page, so this retry advances it once
                     // before it requests.
                     mCurrentPage = mCurrentPage + 1;
-                    mGoodsListPresenter.loadListData(TAG_LOG, 276, mKeywords, mCurrentPage, mCurrentImagesCategory, true);
+                    mGoodsListPresenter.loadListData(TAG_LOG, 276, mKeywords, mCurrentPage, mCurrentCategory, true);
                 }
             });
         }
@@ -327,7 +326,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
     @Override
     public void onPageSelected(int position, String categoryId) {
         // Only the category is stored here. The new category is used by the next load or refresh.
-        mCurrentImagesCategory = categoryId;
+        mCurrentCategory = categoryId;
     }
 
     private class OnItemEntityClick implements View.OnClickListener {
@@ -372,7 +371,7 @@ public class GoodsListFragment extends BaseFragment implements GoodsListView, PL
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentImagesCategory, false);
+                mGoodsListPresenter.loadListData(TAG_LOG, 266, mKeywords, mCurrentPage, mCurrentCategory, false);
             }
         });
     }
